@@ -26,6 +26,8 @@ for file in "$target"/aar/*.aar; do
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
     fi
 done
+# bundled library packages whose R the sources use, made from the same resources
+packages+=(com.orange.dialog com.m7.imkfsdk com.lorrolor.xnchatui)
 extra=$(IFS=:; echo "${packages[*]}")
 assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")

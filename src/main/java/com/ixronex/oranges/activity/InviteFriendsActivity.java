@@ -71,6 +71,7 @@ import org.json.JSONObject;
  * and 258.
  */
 public class InviteFriendsActivity extends BaseActivity {
+    public com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
     private InviteFriendAdapter inviteFriendAdapter;
     private List<InviteFriendBean> inviteFriendBeanList;
     @BindView(R.id.tv_invite_code)

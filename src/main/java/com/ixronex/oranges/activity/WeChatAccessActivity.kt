@@ -125,6 +125,7 @@ class WeChatAccessActivity : BaseBindActivity<ActivityWechatAccessBinding>() {
                     // Missing "openid" or "unionid" keys reach the login request as null.
                     weiChatLogin(data["openid"], data["unionid"])
                 }
+                else -> {}
             }
             // The stored WeChat authorization is cleared after every completion, so each tap
             // authorizes again.
@@ -140,7 +141,7 @@ class WeChatAccessActivity : BaseBindActivity<ActivityWechatAccessBinding>() {
 
         override fun onError(platform: SHARE_MEDIA, action: Int, t: Throwable) {
             ToastUtil.show(mContext, "授权失败")
-            Log.i("abc",t.message)
+            Log.i("abc",t.message ?: "")
         }
 
         override fun onStart(platform: SHARE_MEDIA?) {
@@ -161,6 +162,7 @@ class WeChatAccessActivity : BaseBindActivity<ActivityWechatAccessBinding>() {
                             authAuthListener
                         )
                 }
+                else -> {}
             }
             UMShareAPI.get(mContext).deleteOauth(
                 this@WeChatAccessActivity, platform,
@@ -174,7 +176,7 @@ class WeChatAccessActivity : BaseBindActivity<ActivityWechatAccessBinding>() {
 
         override fun onError(platform: SHARE_MEDIA, action: Int, t: Throwable) {
             ToastUtil.show(mContext, "授权失败")
-            Log.i("abc",t.message)
+            Log.i("abc",t.message ?: "")
         }
 
         override fun onStart(platform: SHARE_MEDIA?) {
@@ -216,7 +218,7 @@ class WeChatAccessActivity : BaseBindActivity<ActivityWechatAccessBinding>() {
         UMShareAPI.get(this).release()
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // This hands the state to UMShareAPI so a pending authorization can resume if the activity
         // is recreated.

@@ -23,8 +23,8 @@ import com.lzy.ninegrid.preview.ImagePreviewActivity
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-class OrderNewUnPayAdapter(data: List<OrderNewBean?>? = null) :
-	BaseQuickAdapter<OrderNewBean?, OrderNewUnPayAdapter.OrderViewHolder>(R.layout.list_item_new_order_unpay_layout, data) {
+class OrderNewUnPayAdapter(data: List<OrderNewBean>? = null) :
+	BaseQuickAdapter<OrderNewBean, OrderNewUnPayAdapter.OrderViewHolder>(R.layout.list_item_new_order_unpay_layout, data) {
 
 	override fun convert(helper: OrderViewHolder?, item: OrderNewBean?) {
 		helper?.setViewData(item)

@@ -1,10 +1,13 @@
 package com.ixronex.oranges.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Same base coupon fields as the CouponListBean nested types, plus key_no, c_name and is_get.
  * Because it is a separate class, values must be copied field by field to move between them.
  */
-public class GetCouponBean {
+public class GetCouponBean implements Parcelable {
 
     private String id;
     private String name;
@@ -127,5 +130,58 @@ public class GetCouponBean {
 
     public void setStatue(String statue) {
         this.statue = statue;
+    }
+
+    public GetCouponBean() {
+    }
+
+    protected GetCouponBean(Parcel in) {
+        id = in.readString();
+        name = in.readString();
+        high_money = in.readString();
+        require_money = in.readString();
+        rule_description = in.readString();
+        statue = in.readString();
+        act_date = in.readString();
+        end_date = in.readString();
+        key_no = in.readString();
+        c_name = in.readString();
+        is_get = in.readString();
+        c_type = in.readString();
+        discount = in.readString();
+    }
+
+    public static final Creator<GetCouponBean> CREATOR = new Creator<GetCouponBean>() {
+        @Override
+        public GetCouponBean createFromParcel(Parcel in) {
+            return new GetCouponBean(in);
+        }
+
+        @Override
+        public GetCouponBean[] newArray(int size) {
+            return new GetCouponBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeString(high_money);
+        dest.writeString(require_money);
+        dest.writeString(rule_description);
+        dest.writeString(statue);
+        dest.writeString(act_date);
+        dest.writeString(end_date);
+        dest.writeString(key_no);
+        dest.writeString(c_name);
+        dest.writeString(is_get);
+        dest.writeString(c_type);
+        dest.writeString(discount);
     }
 }

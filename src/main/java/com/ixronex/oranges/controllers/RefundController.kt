@@ -102,7 +102,7 @@ class RefundController(modelBase: HttpModeBase) {
      * callBack receives the remark that was sent, and only when status is 1. Unparseable JSON is
      * only logged, with no toast and no callback.
      */
-    fun modifyNote(mContext: Context, oid: String?, remark: String?, callBack: Callback<String>?){
+    fun modifyNote(mContext: Context, oid: String?, remark: String?, callBack: Callback<String?>?){
         OkGo.post<String>(HttpModeBase.BASE_URL + "/api/apiv2.php")
                 .params("vars", UrlUtils.editOrderRemark(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"),  oid,  remark).toString())
                 .params("version", "v1")

@@ -146,6 +146,6 @@ public abstract class ActivityBillDetailBinding extends ViewDataBinding {
    */
   public static ActivityBillDetailBinding bind(@NonNull View view,
       @Nullable DataBindingComponent component) {
-    return ViewDataBinding.<ActivityBillDetailBinding>bind(component, view, R.layout.activity_bill_detail);
+    return (ActivityBillDetailBinding)bind(component, view, R.layout.activity_bill_detail);
   }
 }

@@ -94,6 +94,6 @@ public abstract class ActivityLogisticsTransportBinding extends ViewDataBinding 
   public static ActivityLogisticsTransportBinding bind(@NonNull View view,
       @Nullable DataBindingComponent component) {
     // The view must be the root of an activity_logistics_transport layout.
-    return ViewDataBinding.<ActivityLogisticsTransportBinding>bind(component, view, R.layout.activity_logistics_transport);
+    return (ActivityLogisticsTransportBinding)bind(component, view, R.layout.activity_logistics_transport);
   }
 }

@@ -104,6 +104,6 @@ public abstract class ActivityMinePackBinding extends ViewDataBinding {
   public static ActivityMinePackBinding bind(@NonNull View view,
       @Nullable DataBindingComponent component) {
     // The view must be the root of an activity_mine_pack layout.
-    return ViewDataBinding.<ActivityMinePackBinding>bind(component, view, R.layout.activity_mine_pack);
+    return (ActivityMinePackBinding)bind(component, view, R.layout.activity_mine_pack);
   }
 }

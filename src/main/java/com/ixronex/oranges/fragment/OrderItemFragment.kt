@@ -92,10 +92,10 @@ class OrderItemFragment : BaseRefreshFragment<OrderNewBean>(), PopPay.OnPayListe
     private fun modify(item: OrderNewBean, position: Int) {
         var old_note: String? =  null
         old_note = item.buyer?.remark
-        Log.d("modify", childNo)
+        Log.d("modify", childNo ?: "")
         PopRemarks.getInstance().showRemakAdd(activity,position , position,null, old_note, fragmentManager, object : PopRemarks.OnRemarksListener {
             override fun onModifyNote(starPosition: Int, endPosition: Int, new_note: String?, holder: BaseRecyclerHolder?) {
-                orderController?.modifyNote(mContext,childNo, new_note, object : Callback<String>{
+                orderController?.modifyNote(mContext,childNo, new_note, object : Callback<String?>{
                     override fun onCall(t: String?) {
                         // The value from the callback becomes the row's remark, and then only that
                         // row is redrawn.

@@ -121,7 +121,7 @@ class RefundItemFragment : BaseRefreshFragment<RefundNewBean>(){
                     override fun onModifyNote(i: Int, i1: Int, s: String?, holder: BaseRecyclerHolder?) {
                         // The sale number is reread from the adapter at submit time. The remark is
                         // written back to the item captured when the popup opened.
-                        refundController?.modifyNote(mContext,mAdapter?.getItem(position)?.sku_sale_no,s,object : Callback<String>{
+                        refundController?.modifyNote(mContext,mAdapter?.getItem(position)?.sku_sale_no,s,object : Callback<String?>{
 
                             override fun onCall(t: String?) {
                                 item.sale_buyer?.remark = t

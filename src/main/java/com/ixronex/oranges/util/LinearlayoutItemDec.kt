@@ -18,7 +18,7 @@ class LinearlayoutItemDec(context: Context, private val mFromTop: Boolean = true
     /**
      * Only the top or the bottom offset is set; the other sides keep what the superclass set.
      */
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
         if (mFromTop) {

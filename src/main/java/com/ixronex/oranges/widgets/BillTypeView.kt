@@ -55,7 +55,7 @@ class BillTypeView @JvmOverloads constructor(
                 val view = LayoutInflater.from(context)
                     .inflate(R.layout.bill_textview_tag_item, null)
                 val tvContent = view.findViewById<TextView>(R.id.content_tv)
-                tvContent.text = t
+                tvContent?.text = t
                 return view
             }
 

@@ -59,7 +59,7 @@ class OrderChooseView @JvmOverloads constructor(
                 val view = LayoutInflater.from(context)
                     .inflate(R.layout.bill_textview_tag_item, null)
                 val tvContent = view.findViewById<TextView>(R.id.content_tv)
-                tvContent.text = t?.tabName
+                tvContent?.text = t?.tabName
                 return view
             }
 

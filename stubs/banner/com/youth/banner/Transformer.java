@@ -1,0 +1,17 @@
+// Stand-in for the Banner 1.4 library (com.youth.banner), not served here; replaces its Transformer
+// (page animations for Banner.setBannerAnimation). Only the plain slide is used.
+package com.youth.banner;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+public class Transformer {
+
+    public static final Class<? extends ViewPager.PageTransformer> Default = DefaultTransformer.class;
+
+    public static class DefaultTransformer implements ViewPager.PageTransformer {
+        @Override
+        public void transformPage(View page, float position) {
+        }
+    }
+}
