@@ -29,7 +29,8 @@ class Legacy {
         String head = r.img(u.getString("headimgurl"));
         return o("userid", u.getString("userid"), "token", u.getString("token"), "phone", u.getString("phone"),
                 "email", u.getString("email"), "nickname", u.getString("nickname"), "headimgurl", head,
-                "img_compress", head, "img_thumbnails", head, "pay_pwd", hasPayPwd(u) ? "1" : "0",
+                // suffixes the app appends to picture addresses for the full-size and the thumbnail version
+                "img_compress", "?compress=1", "img_thumbnails", "?thumb=1", "pay_pwd", hasPayPwd(u) ? "1" : "0",
                 "status", u.getString("approve_status") == null ? "" : u.getString("approve_status"),
                 "level", u.getString("level"), "raise_price", u.getString("raise_price"),
                 "is_remark", u.getString("is_remark"), "invite_code", u.getString("invite_code"));
@@ -188,8 +189,13 @@ class Legacy {
         }
     }
 
-    /** Seconds from payment until an order leaves the warehouse (setting oranges.shipSeconds); it ships after twice that. */
-    static final long SHIP_SECONDS = Long.getLong("oranges.shipSeconds", 120);
+    /**
+     * Seconds from payment until an order leaves the warehouse (setting oranges.shipSeconds, read at each
+     * use so a running server follows it); it ships after twice that.
+     */
+    static long shipSeconds() {
+        return Long.getLong("oranges.shipSeconds", 120);
+    }
 
     /**
      * Moves an order on with time (status codes as the app reads them: 1 待付款, 2 已取消, 3 待发货,
@@ -201,9 +207,9 @@ class Legacy {
         if ("1".equals(o.getString("status")) && now() > o.getLongValue("expire")) {
             o.put("status", "4");
             restock(o);
-        } else if ("3".equals(o.getString("status")) && now() - o.getLongValue("pay_time") >= SHIP_SECONDS && noAfter) {
+        } else if ("3".equals(o.getString("status")) && now() - o.getLongValue("pay_time") >= shipSeconds() && noAfter) {
             o.put("status", "5");
-        } else if ("5".equals(o.getString("status")) && now() - o.getLongValue("pay_time") >= 2 * SHIP_SECONDS && noAfter) {
+        } else if ("5".equals(o.getString("status")) && now() - o.getLongValue("pay_time") >= 2 * shipSeconds() && noAfter) {
             JSONArray carriers = db.getJSONArray("transports");
             o.put("status", "6");
             o.put("transport", "1");
@@ -230,7 +236,7 @@ class Legacy {
     static void settle(JSONObject a) {
         // After-sale status codes as the app reads them: 1 申请中, 2 退货中 (approved, the buyer sends the
         // parcel back), 3 已退货, 4 退款中, 5 已退款, 6 已拒绝.
-        boolean due = now() - Math.max(a.getLongValue("create_time"), a.getLongValue("return_time")) >= SHIP_SECONDS;
+        boolean due = now() - Math.max(a.getLongValue("create_time"), a.getLongValue("return_time")) >= shipSeconds();
         if (due && "2".equals(a.getString("after_type")) && "1".equals(a.getString("status"))) {
             a.put("status", "2");
             inform(userBy("userid", a.getString("userid")), "4", "退货申请已通过",
@@ -1293,7 +1299,7 @@ class Legacy {
             check(!r.s("out_type_no").isEmpty(), "请先绑定提现账号");
             checkCode(r.s("phone"), r.s("code"), r.s("send_code"));
             u.put("balance", u.getLongValue("balance") - c);
-            bill(u, 6, "余额提现", "1".equals(r.s("out_type")) ? "微信" : "支付宝", -c, "");
+            bill(u, 6, "余额提现", "2".equals(r.s("out_type")) ? "微信" : "支付宝", -c, "");
             r.msg = "提现申请已提交";
             return yuan(u.getLongValue("balance"));
         });
@@ -1320,22 +1326,23 @@ class Legacy {
                     "unused", lists[0], "have_been_used", lists[1], "have_expired", lists[2]);
         });
         on("get_today_sales", r -> {
+            // The asked days (begin_time / end_time, yyyy-MM-dd; default the last 7), the latest 31 listed.
             JSONObject u = r.user();
-            long day = 86400, today = now() - now() % day;
+            java.time.LocalDate today = java.time.LocalDate.now(), last = day(r.s("end_time"), today),
+                    first = day(r.s("begin_time"), last.minusDays(6));
+            check(!first.isAfter(last), "开始时间大于结束时间");
             JSONArray days = new JSONArray(), months = new JSONArray();
-            long allYj = 0, allDg = 0;
-            for (int i = 6; i >= 0; i--) {
-                long[] s = sales(u, today - i * day, today - i * day + day);
-                allYj += s[0];
-                allDg += s[1];
-                days.add(o("createdate", time(today - i * day).substring(0, 10), "yj_money", yuan(s[0]), "dg_money", yuan(s[1])));
+            for (java.time.LocalDate d = first.isBefore(last.minusDays(30)) ? last.minusDays(30) : first; !d.isAfter(last); d = d.plusDays(1)) {
+                long[] s = sales(u, start(d), start(d.plusDays(1)));
+                days.add(o("createdate", d.toString(), "yj_money", yuan(s[0]), "dg_money", yuan(s[1])));
             }
-            long[] month = sales(u, today - 30 * day, today + day);
-            months.add(o("year_month", time(today).substring(0, 7), "month_money", yuan(month[0]), "dg_money", yuan(month[1])));
-            long[] t = sales(u, today, today + day), total = sales(u, 0, Long.MAX_VALUE);
-            return o("today_yj", yuan(t[0]), "all_yj", yuan(total[0]), "all_day_yj", yuan(allYj), "all_day_dg", yuan(allDg),
-                    "all_month_yj", yuan(month[0]), "all_month_dg", yuan(month[1]), "begin_date", r.s("begin_time"),
-                    "end_date", r.s("end_time"), "type", r.s("type"), "list_day", days, "list_month", months);
+            long[] range = sales(u, start(first), start(last.plusDays(1)));
+            long[] month = sales(u, start(today.withDayOfMonth(1)), start(today.plusDays(1)));
+            months.add(o("year_month", today.toString().substring(0, 7), "month_money", yuan(month[0]), "dg_money", yuan(month[1])));
+            long[] t = sales(u, start(today), start(today.plusDays(1))), total = sales(u, 0, Long.MAX_VALUE);
+            return o("today_yj", yuan(t[0]), "all_yj", yuan(total[0]), "all_day_yj", yuan(range[0]), "all_day_dg", yuan(range[1]),
+                    "all_month_yj", yuan(month[0]), "all_month_dg", yuan(month[1]), "begin_date", first.toString(),
+                    "end_date", last.toString(), "type", r.s("type"), "info", "", "list_day", days, "list_month", months);
         });
         on("my_sale_team", r -> {
             JSONObject u = r.user();
@@ -1355,8 +1362,14 @@ class Legacy {
             JSONObject u = r.user();
             JSONArray list = new JSONArray();
             long sale = 0, dg = 0;
+            java.time.LocalDate m;
+            try {
+                m = java.time.YearMonth.parse(r.s("time"), java.time.format.DateTimeFormatter.ofPattern("yyyy-M")).atDay(1);
+            } catch (java.time.format.DateTimeParseException e) {
+                m = java.time.LocalDate.now().withDayOfMonth(1);
+            }
             for (JSONObject f : invitees(u)) {
-                long[] s = sales(f, 0, Long.MAX_VALUE);
+                long[] s = sales(f, start(m), start(m.plusMonths(1)));
                 sale += s[0];
                 dg += s[1];
                 list.add(o("nickname", f.getString("nickname"), "headimgurl", r.img(f.getString("headimgurl")),
@@ -1365,6 +1378,20 @@ class Legacy {
             return o("this_month_money", yuan(dg / 10), "month_sale_all", yuan(sale), "month_dg_all", yuan(dg),
                     "fx_money_all", yuan(dg / 10), "list", list);
         });
+    }
+
+    /** A yyyy-MM-dd date the app sent, or the default when it sent none. */
+    static java.time.LocalDate day(String s, java.time.LocalDate def) {
+        try {
+            return s.isEmpty() ? def : java.time.LocalDate.parse(s);
+        } catch (java.time.format.DateTimeParseException e) {
+            throw new Fail(0, "日期格式有误");
+        }
+    }
+
+    /** Seconds at the start of a day here. */
+    static long start(java.time.LocalDate d) {
+        return d.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
     }
 
     static String n(List<JSONObject> list, String key, String value) {
@@ -1416,7 +1443,9 @@ class Legacy {
             JSONObject to = userBy("userid", r.s("to_userid"));
             JSONObject c = o("comment_id", id(), "userid", u.getString("userid"), "nickname", u.getString("nickname"),
                     "to_userid", to == null ? "" : to.getString("userid"), "to_nickname", to == null ? "" : to.getString("nickname"),
-                    "content", r.s("content"), "comment", r.s("content"), "create_time", time(now()));
+                    "content", r.s("content"), "create_time", time(now()));
+            // "comment" is the coloured prefix the list shows before the text: "小橙：" or "小橙 回复 小明："
+            c.put("comment", u.getString("nickname") + (to == null ? "" : " 回复 " + to.getString("nickname")) + "：");
             arr(p, "comments").add(c);
             r.msg = "评论成功";
             return c;
@@ -1456,9 +1485,10 @@ class Legacy {
             JSONObject u = r.user();
             JSONObject b = brand(r.s("bid"));
             check(b != null, "品牌不存在");
-            return o("title", b.getString("b_name"), "content", b.getString("b_detail"), "img", r.img(b.getString("logo")),
-                    "url", r.host + "/share?bid=" + b.getString("bid") + "&cids=" + r.s("cids") + "&u=" + u.getString("invite_code")
-                            + "&p=" + r.s("price"));
+            // BatchShareActivity reads the link as result and title/content/img beside it
+            r.extra.putAll(o("title", b.getString("b_name"), "content", b.getString("b_detail"), "img", r.img(b.getString("logo"))));
+            return r.host + "/share?bid=" + b.getString("bid") + "&cids=" + r.s("cids") + "&u=" + u.getString("invite_code")
+                    + "&p=" + r.s("price");
         });
         on("invite_friends", r -> {
             JSONObject u = r.user();
@@ -1562,7 +1592,8 @@ class Legacy {
                 "review", arr(p, "comments").size(), "comment", arr(p, "comments"),
                 "is_writer", u != null && u.getString("userid").equals(p.getString("userid")) ? "1" : "0",
                 "create_time", time(p.getLongValue("create") > 0 ? p.getLongValue("create") : now()),
-                "shop", b == null ? null : o("bid", b.getString("bid"), "b_name", b.getString("b_name")));
+                "shop", b == null ? null : o("bid", b.getString("bid"), "b_name", b.getString("b_name"),
+                        "logo", r.img(b.getString("logo")), "content", b.getString("b_detail")));
     }
 
     /** The user's messages of a type, newest first: notices (types 1, 2) and own messages. */

@@ -125,6 +125,7 @@ public class FxRuleActivity extends BaseActivity {
                 oldIntent = new Intent(this,LoginActivity.class);
                 startActivity(oldIntent);
                 finish();
+                return;
             }
             switch (ActivityType) {
                 case "0"://首页

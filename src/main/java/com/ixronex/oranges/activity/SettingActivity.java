@@ -114,7 +114,7 @@ public class SettingActivity extends BaseActivity {
         switchView.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(final SwitchView view) {
-                String data = UrlUtils.set_remark(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), "0").toString();
+                String data = UrlUtils.set_remark(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), "1").toString();
                 OkGo.<String>post(HttpModeBase.BASE_URL + "/api/apiv2.php")
                         .params("vars", data)
                         .params("version", "v1")
@@ -129,8 +129,8 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void toggleToOff(final SwitchView view) {
-                System.out.println(UrlUtils.set_remark(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), "1").toString());
-                String data = UrlUtils.set_remark(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), "1").toString();
+                System.out.println(UrlUtils.set_remark(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), "0").toString());
+                String data = UrlUtils.set_remark(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), "0").toString();
                 OkGo.<String>post(HttpModeBase.BASE_URL + "/api/apiv2.php")
                         .params("vars", data)
                         .params("version", "v1")

@@ -2,6 +2,7 @@ package com.ixronex.oranges.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -12,7 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixronex.oranges.R;
+import com.ixronex.oranges.activity.LoginActivity;
 import com.ixronex.oranges.util.HttpModeBase;
+import com.ixronex.oranges.util.LoginUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,16 +38,25 @@ import shopserver.ShopServer;
 public final class AppHost {
 
     /** Looper step; quiet = nothing due for this long and nothing due within HORIZON (a 1 s postDelayed). */
-    private static final long STEP = 10, QUIET = 600, HORIZON = 1100, SETTLE_MAX = 6000, UNTIL_MAX = 15000;
+    private static final long STEP = 10, QUIET = 600, HORIZON = 1100, SETTLE_MAX = 3000, UNTIL_MAX = 15000;
 
     private static int port;
+    private static Application lastApp;
     private static ActivityController<? extends Activity> shown;
 
     private AppHost() {
     }
 
-    /** Starts the server (once) and points the app at it; returns its address. */
+    /**
+     * Starts the server (once) and points the app at it; returns its address. In each new test (a new
+     * Application) the phone is made fresh: xUtils keeps its database open across tests, so the users
+     * saved by an earlier test are deleted.
+     */
     public static synchronized String server() {
+        if (app() != lastApp) {
+            lastApp = app();
+            LoginUtil.deleteUserBean("");
+        }
         if (port == 0) {
             try {
                 port = ShopServer.start(0);
@@ -74,6 +87,9 @@ public final class AppHost {
     /** Shows the activity the intent names (the shown one is paused and stopped) and settles. */
     public static Activity launch(Intent intent) {
         server();
+        if (intent.getComponent() == null) {
+            throw new IllegalArgumentException("not one of the app's screens: " + intent);
+        }
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(intent.getComponent().getClassName(), true, AppHost.class.getClassLoader())
@@ -168,9 +184,14 @@ public final class AppHost {
 
     /** Clicks the visible text (or the nearest clickable view around it). */
     public static void clickText(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the visible text inside a window (a dialog's decor view, a popup's content). */
+    public static void clickText(View root, String text) {
+        View v = find(root, text);
         if (v == null) {
-            throw new AssertionError("no \"" + text + "\" on screen:\n" + texts(activity));
+            throw new AssertionError("no \"" + text + "\" on screen:\n" + texts(root));
         }
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
@@ -182,7 +203,23 @@ public final class AppHost {
         TextView v = view(activity, id);
         v.requestFocus();
         v.setText(text);
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the data file's known user in on the login screen with an SMS code, as a user would
+     *  (waits on the code's countdown and the login, not for quiet: the countdown ticks). */
+    public static void login() {
+        String phone = "13800000001";
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity login = launch(LoginActivity.class);
+        type(login, R.id.et_phone, phone);
+        View code = view(login, R.id.txt_code);
+        code.performClick();
+        until(() -> !code.isClickable());
+        type(login, R.id.et_code, ShopServer.lastCode(phone));
+        view(login, R.id.txt_login).performClick();
+        until(() -> LoginUtil.newIsLogin() != null);
+        shadowOf(app()).clearNextStartedActivities();
     }
 
     private static View find(View v, String text) {

@@ -2,6 +2,8 @@ package com.ixronex.oranges.host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,13 +23,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The start command (README): {@code mvn -B test -Dtest=PhoneRun}. Starts the shop's server stand-in,
  * then does what a phone does: the Application is created, LaunchActivity is launched and each activity
  * the app asks for is shown in turn; every screen's visible texts are printed and its picture saved as
- * target/screens/NN-Activity.png. Stops after -Dphone.screens (default 8) screens or when the app starts
- * no further activity. Its name does not end in Test, so the normal test run leaves it out.
+ * target/screens/NN-Activity.png. When a screen starts no further activity, the next of the texts in
+ * -Dphone.taps (comma-separated) is tapped, as a user would. Stops after -Dphone.screens (default 8)
+ * screens or when nothing more happens. Its name does not end in Test, so the normal test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,44 +45,71 @@ public class PhoneRun {
         int max = Integer.getInteger("phone.screens", 8);
         File dir = new File("target/screens");
         dir.mkdirs();
-        int toasts = 0;
+        String list = System.getProperty("phone.taps", "");
+        String[] taps = list.isEmpty() ? new String[0] : list.split(",");
+        int toasts = 0, tap = 0;
         Activity activity = AppHost.launch(new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER).setClass(AppHost.app(), LaunchActivity.class));
-        for (int n = 1; activity != null; n++) {
+        for (int n = 1; ; n++) {
             String name = String.format("%02d-%s", n, activity.getClass().getSimpleName());
             System.out.println("[phone] ---- screen " + name);
             System.out.print(AppHost.texts(activity));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
-            if (top != null) {
-                System.out.println("[phone] dialog:");
-                System.out.print(AppHost.texts(top));
+            List<View> dialogs = new ArrayList<>();
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && ownedBy(d, activity)) {
+                    dialogs.add(d.getWindow().getDecorView());
+                    System.out.println("[phone] dialog:");
+                    System.out.print(AppHost.texts(d.getWindow().getDecorView()));
+                }
             }
             if (ShadowToast.shownToastCount() > toasts) {
                 toasts = ShadowToast.shownToastCount();
                 System.out.println("[phone] toast: " + ShadowToast.getTextOfLatestToast());
             }
             File png = new File(dir, name + ".png");
-            save(activity.getWindow().getDecorView(), top, png);
+            save(activity.getWindow().getDecorView(), dialogs, png);
             System.out.println("[phone] saved " + png);
-            if (n == max) {
+            Intent next = AppHost.nextIntent();
+            if (n == max || next == null && tap == taps.length) {
                 break;
             }
-            activity = AppHost.next();
+            if (next == null) {
+                System.out.println("[phone] tap " + taps[tap]);
+                AppHost.clickText(activity, taps[tap++]);
+                next = AppHost.nextIntent();
+            }
+            if (next != null && next.getComponent() == null) {
+                System.out.println("[phone] the app asks the system for " + next + ": not one of its screens");
+                break;
+            }
+            if (next != null) {
+                activity = AppHost.launch(next);
+            }
         }
-        System.out.println("[phone] no further screen");
+        System.out.println("[phone] end");
     }
 
-    /** Draws the screen (and a showing dialog over a dimmed screen, centred) into a PNG. */
-    private static void save(View screen, View dialog, File file) throws Exception {
+    /** Whether the dialog belongs to the activity's window (a phone hides other activities' dialogs). */
+    private static boolean ownedBy(Dialog dialog, Activity activity) {
+        Context c = dialog.getContext();
+        while (c != activity && c instanceof ContextWrapper) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c == activity;
+    }
+
+    /** Draws the screen (and showing dialogs over the dimmed screen, centred) into a PNG. */
+    private static void save(View screen, List<View> dialogs, File file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         screen.draw(canvas);
-        if (dialog != null) {
+        for (View dialog : dialogs) {
             canvas.drawColor(0x99000000);
+            canvas.save();
             canvas.translate((screen.getWidth() - dialog.getWidth()) / 2f, (screen.getHeight() - dialog.getHeight()) / 2f);
             dialog.draw(canvas);
+            canvas.restore();
         }
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
