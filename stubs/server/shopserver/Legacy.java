@@ -152,7 +152,7 @@ class Legacy {
     static JSONObject couponView(JSONObject c, JSONObject u) {
         return o("id", c.getString("id"), "name", c.getString("name"), "key_no", c.getString("key_no"),
                 "describe", c.getString("rule_description"), "rule_description", c.getString("rule_description"),
-                "discount", yuan(c.getLongValue("discount")), "high_money", yuan(c.getLongValue("high_money")),
+                "discount", yuan(c.getLongValue("discount")), "high_money", yuan(c.getLongValue("discount")),
                 "require_money", yuan(c.getLongValue("high_money")), "ticket_type", c.getString("ticket_type"),
                 "act_date", time(c.getLongValue("begin")), "end_date", time(c.getLongValue("end")),
                 "statue", c.getBooleanValue("used") ? "1" : "0", "c_type", "1",
@@ -209,6 +209,7 @@ class Legacy {
             restock(o);
         } else if ("3".equals(o.getString("status")) && now() - o.getLongValue("pay_time") >= shipSeconds() && noAfter) {
             o.put("status", "5");
+            inShort(o);
         } else if ("5".equals(o.getString("status")) && now() - o.getLongValue("pay_time") >= 2 * shipSeconds() && noAfter) {
             JSONArray carriers = db.getJSONArray("transports");
             o.put("status", "6");
@@ -222,6 +223,23 @@ class Legacy {
         }
     }
 
+    /**
+     * Items the platform cannot supply (sizes marked "short" in the data file) come to light when the order
+     * leaves the warehouse: each becomes an out-of-stock record (after_type 4, status 4 退款中), refunded with time.
+     */
+    static void inShort(JSONObject o) {
+        for (Object x : o.getJSONArray("items")) {
+            JSONObject it = (JSONObject) x;
+            if (by(product(it.getString("cid"))[0].getJSONArray("sizes"), "s_id", it.getString("s_id")).getBooleanValue("short")) {
+                db.getJSONArray("aftersales").add(0, o("sid", id(), "sku_sale_no", it.getString("oid"),
+                        "order_no", o.getString("order_no"), "userid", o.getString("userid"), "status", "4",
+                        "after_type", "4", "reason", "平台缺货", "remark", "", "images", "",
+                        "refund_money", it.getLongValue("price"), "create_time", now(), "refund_time", 0L,
+                        "transport_name", "", "transport_no", "", "return_time", 0L));
+            }
+        }
+    }
+
     /** Brings the user's orders and after-sales up to date before a request reads them. */
     static void tick(JSONObject u) {
         for (JSONObject o : all(db.getJSONArray("orders"), x -> u.getString("userid").equals(x.getString("userid")))) {
@@ -232,7 +250,10 @@ class Legacy {
         }
     }
 
-    /** Moves an after-sale on with time: a refund, or a return whose parcel was sent, gets refunded. */
+    /**
+     * Moves an after-sale on with time: a refund, a return whose parcel was sent, or an item the platform
+     * could not supply gets refunded.
+     */
     static void settle(JSONObject a) {
         // After-sale status codes as the app reads them: 1 申请中, 2 退货中 (approved, the buyer sends the
         // parcel back), 3 已退货, 4 退款中, 5 已退款, 6 已拒绝.
@@ -242,7 +263,8 @@ class Legacy {
             inform(userBy("userid", a.getString("userid")), "4", "退货申请已通过",
                     "订单 " + a.getString("order_no") + " 的退货申请已通过，请寄回商品并填写物流单号");
         } else if (due && ("1".equals(a.getString("after_type")) && "1".equals(a.getString("status"))
-                || "2".equals(a.getString("after_type")) && "3".equals(a.getString("status")))) {
+                || "2".equals(a.getString("after_type")) && "3".equals(a.getString("status"))
+                || "4".equals(a.getString("after_type")) && "4".equals(a.getString("status")))) {
             JSONObject u = userBy("userid", a.getString("userid"));
             long money = a.getLongValue("refund_money");
             u.put("balance", u.getLongValue("balance") + money);
@@ -847,9 +869,11 @@ class Legacy {
                 }
             }
             JSONObject chosen = by(arr(u, "coupons"), "id", u.getString("coupon_check") == null ? "" : u.getString("coupon_check"));
-            long discount = chosen != null && total >= chosen.getLongValue("high_money") ? chosen.getLongValue("discount") : 0;
+            boolean applies = chosen != null && total >= chosen.getLongValue("high_money");
+            long discount = applies ? chosen.getLongValue("discount") : 0;
+            // coupon_r: the coupon applied to this order (the app shows it and sends its id with put_order)
             return o("shop", cartView(r, lines), "all_money", yuan(total - discount), "coupon_num", usable.isEmpty() ? "0" : "1",
-                    "coupon_r", usable.isEmpty() ? false : usable, "default_addr", defaultAddress(u),
+                    "coupon_r", applies ? new JSONArray(List.of(couponView(chosen, u))) : false, "default_addr", defaultAddress(u),
                     "my_money", yuan(u.getLongValue("balance")), "pay_pwd", hasPayPwd(u) ? "1" : "0");
         });
         on("change_purchase", r -> {
@@ -1184,7 +1208,7 @@ class Legacy {
                     r.i("pagenum", 1), r.i("pagesize", 15))) {
                 list.add(addressView(a));
             }
-            return list;
+            return list.isEmpty() ? "" : list;
         });
         on("edit_addr", r -> {
             JSONObject u = r.user();

@@ -661,7 +661,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 break;
             case 0x2001:
                 isClickCoupon = true;
-                initData();
+                iniMtData();
                 break;
         }
     }

@@ -84,9 +84,9 @@ public class AccountJobsTest {
     @Test
     public void logInWithPhoneAndSmsCode() {
         LoginActivity login = launch(LoginActivity.class);
-        text(login, R.id.et_phone, PHONE);
+        enter(login, R.id.et_phone, PHONE);
         tapShows(login, R.id.txt_code, "验证码已发送");
-        text(login, R.id.et_code, ShopServer.lastCode(PHONE));
+        enter(login, R.id.et_code, ShopServer.lastCode(PHONE));
         tapShows(login, R.id.txt_login, "登录成功");
         assertStarted(MainActivity.class);
         assertLoggedInAs("10001");
@@ -127,12 +127,12 @@ public class AccountJobsTest {
     public void bindNewPhoneAfterWeChatWithInviteCode() throws Exception {
         Activity bind = launch(new Intent(app(), BindPhoneActivity.class)
                 .putExtra("openId", "wx-open-1").putExtra("unionid", "wx-union-1"));
-        text(bind, R.id.et_phone, NEW_PHONE);
+        enter(bind, R.id.et_phone, NEW_PHONE);
         tap(bind, R.id.txt_bind);
         until(() -> ShopServer.lastCode(NEW_PHONE) != null && view(bind, R.id.ll_invite).isShown());
-        assertEquals("确认绑定", this.<TextView>v(bind, R.id.txt_bind).getText().toString());
-        text(bind, R.id.et_code, ShopServer.lastCode(NEW_PHONE));
-        text(bind, R.id.et_invite_code, INVITE);
+        assertEquals("确认绑定", text(bind, R.id.txt_bind));
+        enter(bind, R.id.et_code, ShopServer.lastCode(NEW_PHONE));
+        enter(bind, R.id.et_invite_code, INVITE);
         tapShows(bind, R.id.txt_bind, "请勾选用户注册协议");
         tap(bind, R.id.rippleCheckBox);
         tapShows(bind, R.id.txt_bind, "登录成功");
@@ -146,12 +146,12 @@ public class AccountJobsTest {
         Activity bind = launch(new Intent(app(), BindPhoneActivity.class)
                 .putExtra("openId", "wx-open-2").putExtra("unionid", "wx-union-2"));
         tapShows(bind, R.id.txt_bind, "请输入11位的手机号");
-        text(bind, R.id.et_phone, PHONE);
+        enter(bind, R.id.et_phone, PHONE);
         tap(bind, R.id.txt_bind);
         until(() -> ShopServer.lastCode(PHONE) != null && view(bind, R.id.ll_code).isShown());
         assertFalse("a known phone needs no invite code", view(bind, R.id.ll_invite).isShown());
         tapShows(bind, R.id.txt_bind, "请输入4位的验证码");
-        text(bind, R.id.et_code, wrong(ShopServer.lastCode(PHONE)));
+        enter(bind, R.id.et_code, wrong(ShopServer.lastCode(PHONE)));
         tapShows(bind, R.id.txt_bind, "验证码错误或已过期");
         assertFalse(LoginUtil.getLoginState());
         bind.onBackPressed();
@@ -164,10 +164,10 @@ public class AccountJobsTest {
     @Test
     public void registerWithPhoneCodeAndInviteCode() throws Exception {
         Activity reg = openRegister();
-        text(reg, R.id.et_phone, NEW_PHONE);
+        enter(reg, R.id.et_phone, NEW_PHONE);
         tapShows(reg, R.id.txt_code, "验证码已发送");
-        text(reg, R.id.et_code, ShopServer.lastCode(NEW_PHONE));
-        text(reg, R.id.et_invite_code, INVITE);
+        enter(reg, R.id.et_code, ShopServer.lastCode(NEW_PHONE));
+        enter(reg, R.id.et_invite_code, INVITE);
         tap(reg, R.id.rippleCheckBox);
         tapShows(reg, R.id.txt_register, "注册成功");
         assertStarted(MainActivity.class);
@@ -183,14 +183,14 @@ public class AccountJobsTest {
         AppHost.clickText(reg, "邮箱注册");
         assertTrue(view(reg, R.id.ll_email).isShown());
         assertFalse(view(reg, R.id.ll_phone).isShown());
-        text(reg, R.id.et_email, NEW_EMAIL);
+        enter(reg, R.id.et_email, NEW_EMAIL);
         tapShows(reg, R.id.txt_code_1, "验证码已发送");
-        text(reg, R.id.et_code_1, ShopServer.lastCode(NEW_EMAIL));
-        text(reg, R.id.et_pwd, "new123");
-        text(reg, R.id.et_pwd_repeat, "new124");
-        text(reg, R.id.et_invite_code, INVITE);
+        enter(reg, R.id.et_code_1, ShopServer.lastCode(NEW_EMAIL));
+        enter(reg, R.id.et_pwd, "new123");
+        enter(reg, R.id.et_pwd_repeat, "new124");
+        enter(reg, R.id.et_invite_code, INVITE);
         tapShows(reg, R.id.txt_register, "密码不匹配");
-        text(reg, R.id.et_pwd_repeat, "new123");
+        enter(reg, R.id.et_pwd_repeat, "new123");
         tapShows(reg, R.id.txt_register, "注册成功");
         assertStarted(MainActivity.class);
         assertEquals(NEW_EMAIL, LoginUtil.getInfo("email"));
@@ -203,13 +203,13 @@ public class AccountJobsTest {
     public void registerChecksPhoneInviteCodeAndAgreement() {
         Activity reg = openRegister();
         tapShows(reg, R.id.txt_code, "请输入手机号码");
-        text(reg, R.id.et_phone, PHONE);
+        enter(reg, R.id.et_phone, PHONE);
         tapShows(reg, R.id.txt_code, "该手机号已注册");
-        text(reg, R.id.et_phone, NEW_PHONE);
+        enter(reg, R.id.et_phone, NEW_PHONE);
         tapShows(reg, R.id.txt_code, "验证码已发送");
-        text(reg, R.id.et_code, ShopServer.lastCode(NEW_PHONE));
+        enter(reg, R.id.et_code, ShopServer.lastCode(NEW_PHONE));
         tapShows(reg, R.id.txt_register, "请输入邀请码");
-        text(reg, R.id.et_invite_code, "OR99999");
+        enter(reg, R.id.et_invite_code, "OR99999");
         tapShows(reg, R.id.txt_register, "请先阅读并勾选注册协议");
         tap(reg, R.id.rippleCheckBox);
         tapShows(reg, R.id.txt_register, "邀请码不存在");
@@ -231,7 +231,7 @@ public class AccountJobsTest {
         AppHost.settle();
         assertTrue(capture.isFinishing());
         shadowOf(reg).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        assertEquals(INVITE, this.<TextView>v(reg, R.id.et_invite_code).getText().toString());
+        assertEquals(INVITE, text(reg, R.id.et_invite_code));
     }
 
     @Test
@@ -241,13 +241,13 @@ public class AccountJobsTest {
         AppHost.click(login, R.id.txt_forget);
         Activity forget = AppHost.next();
         assertTrue(forget instanceof ForgetPwdActivity);
-        text(forget, R.id.et_email, EMAIL);
+        enter(forget, R.id.et_email, EMAIL);
         tapShows(forget, R.id.txt_code, "验证码已发送");
-        text(forget, R.id.et_code, ShopServer.lastCode(EMAIL));
-        text(forget, R.id.et_pwd, "xyz789");
-        text(forget, R.id.et_pwd_repeat, "xyz780");
+        enter(forget, R.id.et_code, ShopServer.lastCode(EMAIL));
+        enter(forget, R.id.et_pwd, "xyz789");
+        enter(forget, R.id.et_pwd_repeat, "xyz780");
         tapShows(forget, R.id.txt_confirm, "密码不匹配");
-        text(forget, R.id.et_pwd_repeat, "xyz789");
+        enter(forget, R.id.et_pwd_repeat, "xyz789");
         tapShows(forget, R.id.txt_confirm, "找回密码成功");
         assertTrue(forget.isFinishing());
         logInFails(EMAIL, PWD, "邮箱或密码错误");
@@ -257,7 +257,7 @@ public class AccountJobsTest {
     @Test
     public void callHotlineFromLoginPage() {
         LoginActivity login = launch(LoginActivity.class);
-        String number = this.<TextView>v(login, R.id.phone_number_one).getText().toString();
+        String number = text(login, R.id.phone_number_one);
         AppHost.click(login, R.id.phone_number_one);
         Intent dial = AppHost.nextIntent();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -284,14 +284,14 @@ public class AccountJobsTest {
         LoginActivity login = launch(LoginActivity.class);
         tapShows(login, R.id.txt_code, "请输入手机号！");
         tapShows(login, R.id.txt_login, "请输入手机号！");
-        text(login, R.id.et_phone, "1380000");
+        enter(login, R.id.et_phone, "1380000");
         tapShows(login, R.id.txt_code, "请输入正确的手机号！");
-        text(login, R.id.et_phone, NEW_PHONE);
+        enter(login, R.id.et_phone, NEW_PHONE);
         tapShows(login, R.id.txt_code, "该手机号未注册");
-        text(login, R.id.et_phone, PHONE);
+        enter(login, R.id.et_phone, PHONE);
         tapShows(login, R.id.txt_login, "请输入验证码！");
         tapShows(login, R.id.txt_code, "验证码已发送");
-        text(login, R.id.et_code, wrong(ShopServer.lastCode(PHONE)));
+        enter(login, R.id.et_code, wrong(ShopServer.lastCode(PHONE)));
         tapShows(login, R.id.txt_login, "验证码错误或已过期");
         assertNull(AppHost.nextIntent());
         assertFalse(LoginUtil.getLoginState());
@@ -328,8 +328,8 @@ public class AccountJobsTest {
     private static void passwordLogin(String email, String pwd, String toast) {
         LoginActivity login = launch(LoginActivity.class);
         AppHost.click(login, R.id.txt_login_pwd);
-        text(login, R.id.et_email, email);
-        text(login, R.id.et_pwd, pwd);
+        enter(login, R.id.et_email, email);
+        enter(login, R.id.et_pwd, pwd);
         tapShows(login, R.id.txt_login, toast);
     }
 
@@ -348,7 +348,7 @@ public class AccountJobsTest {
      * Types into a field, without waiting (a code countdown keeps the looper busy) and without focus (a
      * focused field's blinking cursor would too).
      */
-    static void text(Activity a, int id, String s) {
+    static void enter(Activity a, int id, String s) {
         ((TextView) view(a, id)).setText(s);
     }
 
@@ -373,9 +373,8 @@ public class AccountJobsTest {
         assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast(toast));
     }
 
-    @SuppressWarnings("unchecked")
-    <T extends View> T v(Activity a, int id) {
-        return (T) view(a, id);
+    static String text(Activity a, int id) {
+        return ((TextView) view(a, id)).getText().toString();
     }
 
     static String wrong(String code) {

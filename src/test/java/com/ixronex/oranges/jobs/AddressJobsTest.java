@@ -101,10 +101,14 @@ public class AddressJobsTest {
         assertEquals("浙江省 杭州市 西湖区 文三路100号", rowText(a, "张三", R.id.txt_address));
         assertEquals("13800000001", rowText(a, "张三", R.id.txt_phone));
         AppHost.click(a, R.id.et_search);
-        View search = Buyer.dialog();
-        edit(search).setText("李");
-        Buyer.clickText(search, "搜索");
+        edit(Buyer.dialog()).setText("王");
+        Buyer.clickText(Buyer.dialog(), "搜索");
+        AppHost.until(() -> a.findViewById(R.id.rl_no_address).getVisibility() == View.VISIBLE);
+        AppHost.click(a, R.id.et_search);
+        edit(Buyer.dialog()).setText("李");
+        Buyer.clickText(Buyer.dialog(), "搜索");
         AppHost.until(() -> names(a).size() == 1);
+        assertEquals(View.GONE, a.findViewById(R.id.rl_no_address).getVisibility());
         assertEquals(List.of("李四"), names(a));
         AppHost.click(a, R.id.iv_left);
         AppHost.until(() -> names(a).size() == 2);

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixronex.oranges.R;
 import com.ixronex.oranges.activity.AfterSaleActivity;
@@ -26,6 +27,7 @@ import com.ixronex.oranges.activity.RefundDetailActivity;
 import com.ixronex.oranges.activity.RefundNewActivity;
 import com.ixronex.oranges.constant.UrlUtils;
 import com.ixronex.oranges.host.AppHost;
+import com.ixronex.oranges.util.HttpModeBase;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -36,7 +38,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Area F, after-sale: refunds, after-sale requests with photos, their lists, detail, cancel and return parcel. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,11 +150,11 @@ public class AfterSaleJobsTest {
 
     /** The new after-sale detail of an order as the server answers it. */
     private static JSONObject after(String orderNo) {
-        okhttp3.Request request = new okhttp3.Request.Builder().url(com.ixronex.oranges.util.HttpModeBase.BASE_URL
-                + "/api/v1/jzcapp/saleafter/detail?sku_sale_no=" + orderNo + "&accessToken=" + Buyer.token()).build();
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return com.alibaba.fastjson.JSON.parseObject(r.body().string()).getJSONObject("data").getJSONObject("info");
-        } catch (java.io.IOException e) {
+        Request request = new Request.Builder().url(HttpModeBase.BASE_URL + "/api/v1/jzcapp/saleafter/detail?sku_sale_no="
+                + orderNo + "&accessToken=" + Buyer.token()).build();
+        try (Response r = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(r.body().string()).getJSONObject("data").getJSONObject("info");
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }

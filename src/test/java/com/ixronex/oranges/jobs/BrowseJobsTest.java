@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -20,17 +22,27 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixronex.oranges.R;
+import com.ixronex.oranges.activity.CollectionActivity;
+import com.ixronex.oranges.activity.CommodityInfoActivity;
 import com.ixronex.oranges.activity.LoginActivity;
 import com.ixronex.oranges.activity.MainActivity;
 import com.ixronex.oranges.activity.MessageActivity;
+import com.ixronex.oranges.activity.PersonalBillActivity;
+import com.ixronex.oranges.activity.SearchModifyActivity;
+import com.ixronex.oranges.activity.SearchResultActivity;
 import com.ixronex.oranges.activity.ShopActivity;
+import com.ixronex.oranges.camera.CaptureActivity;
 import com.ixronex.oranges.constant.UrlUtils;
 import com.ixronex.oranges.host.AppHost;
 import com.ixronex.oranges.util.LoginUtil;
 import com.lzy.ninegrid.preview.ImagePreviewActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,17 +51,25 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import shopserver.ShopServer;
 
 /** Area C, browsing: home feed, brand page, search, favourites, scanned product. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-xhdpi")
 public class BrowseJobsTest {
+
+    @Before
+    public void freshServer() throws IOException {
+        AppHost.resetServer();
+    }
 
     // ------------------------------------------------------------------ jobs
 
@@ -85,7 +105,7 @@ public class BrowseJobsTest {
         TextView badge = AppHost.view(main, R.id.message_item_notread);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", badge.getText().toString());
-        assertTrue(AppHost.view(main, R.id.iv_right).performClick());
+        tap(AppHost.view(main, R.id.iv_right), () -> shadowOf(AppHost.app()).peekNextStartedActivity() != null);
         assertEquals(MessageActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
     }
 
@@ -180,6 +200,171 @@ public class BrowseJobsTest {
         assertTrue(dialogText(), dialogText().contains("商品描述 : 法式碎花连衣裙 收腰显瘦\n商品编号:SK1001"));
     }
 
+    @Test
+    public void searchOffersHotWordsSuggestionsAndHistory() {
+        AppHost.login();
+        Activity search = AppHost.launch(SearchModifyActivity.class);
+        AppHost.until(() -> AppHost.texts(search).contains("托特包"));
+        AppHost.type(search, R.id.et_search, "针织");
+        AppHost.until(() -> AppHost.texts(search).contains("宽松圆领针织开衫"));
+        tap(row(find(search.getWindow().getDecorView(), "宽松圆领针织开衫")));
+        assertEquals("宽松圆领针织开衫", AppHost.nextIntent().getStringExtra("content"));
+        Activity again = AppHost.launch(SearchModifyActivity.class);
+        AppHost.until(() -> AppHost.texts(again).contains("托特包"));
+        tap(row(find(again.getWindow().getDecorView(), "托特包")));
+        Intent next = AppHost.nextIntent();
+        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("托特包", next.getStringExtra("content"));
+        shadowOf(again).receiveResult(next, Activity.RESULT_CANCELED, null);
+        AppHost.settle();
+        assertEquals("托特包,宽松圆领针织开衫,", LoginUtil.getInfo(SearchModifyActivity.SEARCH_HISTORY));
+        View history = AppHost.view(again, R.id.history_recycler);
+        assertEquals("托特包\n宽松圆领针织开衫\n", AppHost.texts(history));
+        tap(AppHost.view(again, R.id.history_item_delet), () -> AppHost.texts(history).isEmpty());
+        assertEquals(View.GONE, AppHost.view(again, R.id.re_history).getVisibility());
+        assertEquals("", LoginUtil.getInfo(SearchModifyActivity.SEARCH_HISTORY));
+    }
+
+    @Test
+    public void searchHistoryKeepsTheFiveNewestWithoutRepeats() {
+        AppHost.login();
+        Activity search = AppHost.launch(SearchModifyActivity.class);
+        for (String word : new String[]{"a", "b", "c", "d", "e", "f", "c"}) {
+            AppHost.type(search, R.id.et_search, word);
+            tap(AppHost.view(search, R.id.search_btn));
+            assertEquals(word, AppHost.nextIntent().getStringExtra("content"));
+        }
+        assertEquals("c,f,e,d,b,", LoginUtil.getInfo(SearchModifyActivity.SEARCH_HISTORY));
+        AppHost.type(search, R.id.et_search, "  ");
+        tap(AppHost.view(search, R.id.search_btn));
+        assertEquals("请输入要搜索的内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, AppHost.nextIntent());
+    }
+
+    @Test
+    public void searchResultsAreFilteredByBrand() {
+        Activity result = searchResults("衫");
+        String screen = AppHost.texts(result);
+        assertTrue(screen, screen.contains("品牌(2)") && screen.contains("宽松圆领针织开衫") && screen.contains("牛津纺长袖衬衫"));
+        tap(AppHost.view(result, R.id.search_select_btn), () -> dialogText().contains("山野男装"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(row(find(sheet, "山野男装")), () -> !AppHost.texts(result).contains("宽松圆领针织开衫"));
+        assertTrue(AppHost.texts(result).contains("牛津纺长袖衬衫"));
+    }
+
+    @Test
+    public void searchWithoutResultsOffersNoBrands() {
+        Activity result = searchResults("羽绒服");
+        assertEquals(View.VISIBLE, AppHost.view(result, R.id.rl_nodata).getVisibility());
+        tap(AppHost.view(result, R.id.search_select_btn));
+        assertEquals("暂无品牌可选", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void favouritesListOpensAndRemovesThem() {
+        AppHost.login();
+        collect(1, "102", "");
+        collect(2, "", "1001");
+        Activity favs = AppHost.launch(CollectionActivity.class);
+        AppHost.until(() -> AppHost.texts(favs).contains("法式碎花连衣裙 收腰显瘦"));
+        assertTrue(AppHost.texts(favs).contains("山野男装"));
+        tap(row(find(favs.getWindow().getDecorView(), "山野男装")));
+        Intent next = AppHost.nextIntent();
+        assertEquals(ShopActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", next.getStringExtra("bid"));
+        tap(near(favs, "法式碎花连衣裙 收腰显瘦", R.id.iv_cancel), () -> dialogText().contains("确认取消收藏吗？"));
+        tap(row(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")),
+                () -> !AppHost.texts(favs).contains("法式碎花连衣裙 收腰显瘦"));
+        assertTrue(collected("commoditys").isEmpty());
+        assertEquals(1, collected("brands").size());
+    }
+
+    @Test
+    public void scannedProductCodeShowsTheProduct() throws Exception {
+        AppHost.login();
+        CaptureActivity scanner = (CaptureActivity) AppHost.launch(new Intent(AppHost.app(), CaptureActivity.class).putExtra("type", 0));
+        BitMatrix code = new QRCodeWriter().encode("1001", BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap frame = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                frame.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        scanner.onFrame(frame);
+        Activity info = AppHost.launch(AppHost.nextIntent());
+        AppHost.until(() -> AppHost.texts(info).contains("商品名称：法式碎花连衣裙 收腰显瘦"));
+        String screen = AppHost.texts(info);
+        assertTrue(screen, screen.contains("商品尺码：S/M/L") && screen.contains("商品编号：SK1001"));
+    }
+
+    @Test
+    public void unknownOrMissingProductCodeIsReported() {
+        AppHost.login();
+        AppHost.launch(new Intent(AppHost.app(), CommodityInfoActivity.class).putExtra("pid", "9999"));
+        assertEquals("未找到该商品", ShadowToast.getTextOfLatestToast());
+        AppHost.launch(CommodityInfoActivity.class);
+        assertEquals("未获取到商品信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newUserSeesThePopupOnceAndGoesToTheBill() {
+        String email = "new@oranges.test";
+        String ticket = call(UrlUtils.security_code_get(2, 1, "", email)).getString("result");
+        assertEquals(1, call(UrlUtils.register(2, "", ShopServer.lastCode(email), email, "new123", "OR10001", ticket))
+                .getIntValue("status"));
+        login(email, "new123");
+        Activity main = feed();
+        Dialog popup = dialogOf(main, "去看看");
+        tap(popup.findViewById(R.id.tx_go), () -> shadowOf(AppHost.app()).peekNextStartedActivity() != null);
+        assertEquals(PersonalBillActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
+        assertEquals(null, dialogOf(feed(), "去看看"));
+    }
+
+    @Test
+    public void specialShopShowsItsBrand() {
+        AppHost.login();
+        Activity shop = AppHost.launch(new Intent(AppHost.app(), ShopActivity.class).putExtra("typecode", "17")
+                .putExtra("isFirstGo", "IS"));
+        AppHost.until(() -> AppHost.texts(shop).contains("头层牛皮托特包"));
+        assertEquals("步履鞋包", ((TextView) AppHost.view(shop, R.id.txt_title)).getText().toString());
+    }
+
+    @Test
+    public void soldOutSizeCannotBeChosen() {
+        Activity shop = brandPage("101");
+        View sizes = near(shop, "法式碎花连衣裙 收腰显瘦", R.id.flow_layout);
+        tap(row(find(sizes, "L")));
+        tap(near(shop, "法式碎花连衣裙 收腰显瘦", R.id.txt_buy));
+        assertEquals("请选择一个商品规格", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, call(UrlUtils.shop_car_num(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), "", 0, 6))
+                .getJSONObject("result").getIntValue("num"));
+    }
+
+    @Test
+    public void endedBrandIsOffTheShelf() throws Exception {
+        AppHost.login();
+        collect(2, "", "1001");
+        endBrand("101");
+        Activity favs = AppHost.launch(CollectionActivity.class);
+        AppHost.until(() -> AppHost.texts(favs).contains("法式碎花连衣裙 收腰显瘦"));
+        tap(row(find(favs.getWindow().getDecorView(), "法式碎花连衣裙 收腰显瘦")));
+        assertEquals("该商品已下架", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, AppHost.nextIntent());
+        Activity shop = AppHost.launch(new Intent(AppHost.app(), ShopActivity.class).putExtra("bid", "101"));
+        AppHost.until(() -> dialogText().contains("当前品牌已经下架"));
+        tap(row(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道啦")), shop::isFinishing);
+    }
+
+    @Test
+    public void browsingNeedsALogin() {
+        Activity main = AppHost.launch(MainActivity.class);
+        tap(AppHost.view(main, R.id.et_search), () -> shadowOf(AppHost.app()).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
+        Activity shop = AppHost.launch(new Intent(AppHost.app(), ShopActivity.class).putExtra("bid", "101"));
+        assertEquals(LoginActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
+        assertTrue(shop.isFinishing());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Logs a user in on the login screen with email and password, as a user does. */
@@ -210,6 +395,12 @@ public class BrowseJobsTest {
     static void tap(View v, BooleanSupplier done) {
         assertTrue("no click on " + v, v.performClick());
         AppHost.until(done);
+    }
+
+    /** Clicks and lets the app settle. */
+    static void tap(View v) {
+        tap(v, () -> true);
+        AppHost.settle();
     }
 
     /** Taps a home category tab and lets the pager scroll there (frames run computeScroll on a phone). */
@@ -265,6 +456,16 @@ public class BrowseJobsTest {
         return d == null || !d.isShowing() ? "" : AppHost.texts(d.getWindow().getDecorView());
     }
 
+    /** The showing dialog of the screen that holds the text, or null. */
+    static Dialog dialogOf(Activity a, String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getOwnerActivity() == a && AppHost.texts(d.getWindow().getDecorView()).contains(text)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     static String clip() {
         ClipboardManager cm = (ClipboardManager) AppHost.app().getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
@@ -284,10 +485,38 @@ public class BrowseJobsTest {
                 .getJSONObject("result").getJSONArray(kind);
     }
 
+    static Activity searchResults(String content) {
+        AppHost.login();
+        Activity result = AppHost.launch(new Intent(AppHost.app(), SearchResultActivity.class).putExtra("content", content));
+        AppHost.until(() -> AppHost.texts(result).contains("品牌("));
+        return result;
+    }
+
+    /** Stores a favourite for the logged-in user (type 1 brand, 2 product), as the server's add_collect does. */
+    static void collect(int type, String bid, String cid) {
+        assertEquals(1, call(UrlUtils.add_collect(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), type, bid, cid))
+                .getIntValue("status"));
+    }
+
+    /** Makes the brand's sale lie in the past: the data file's brands, timed as at start, with this one ended. */
+    static void endBrand(String bid) throws IOException {
+        JSONObject data;
+        try (InputStream in = ShopServer.class.getResourceAsStream("/shopserver/shop-data.json")) {
+            data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        long now = System.currentTimeMillis() / 1000;
+        for (Object o : data.getJSONArray("brands")) {
+            JSONObject b = (JSONObject) o;
+            b.put("begin", bid.equals(b.getString("bid")) ? now - 86400 : now + b.getLongValue("begin_hours") * 3600);
+            b.put("end", bid.equals(b.getString("bid")) ? now - 3600 : b.getLongValue("begin") + b.getLongValue("hours") * 3600);
+        }
+        ShopServer.setData("brands", data.getJSONArray("brands").toJSONString());
+    }
+
     /** Sends a request (vars as UrlUtils builds them) to the server, as the app does; the reply. */
-    static JSONObject call(org.json.JSONObject vars) {
+    static JSONObject call(Object vars) {
         Request request = new Request.Builder().url(AppHost.server() + "/api/apiv2.php")
-                .post(new FormBody.Builder().add("vars", vars.toString()).add("version", "v1").build()).build();
+                .post(new FormBody.Builder().add("vars", String.valueOf(vars)).add("version", "v1").build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return JSON.parseObject(response.body().string());
         } catch (IOException e) {

@@ -34,12 +34,12 @@ import okhttp3.Response;
  * save_car, put_order, order_yue_pay) and reads what the server stored through the app's requests.
  * Also reads and clicks the dialog on top of the screen.
  */
-class Buyer {
+final class Buyer {
 
     static final String ADDRESS = "501";
     private static final OkHttpClient HTTP = new OkHttpClient();
 
-    Buyer() {
+    private Buyer() {
     }
 
     /** Fresh server data; orders leave the warehouse after the given seconds; logged in as the known user. */

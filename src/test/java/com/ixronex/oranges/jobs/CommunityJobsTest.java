@@ -14,7 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import okhttp3.FormBody;
@@ -82,9 +85,9 @@ public class CommunityJobsTest {
     public void browsesPostsByCategory() {
         CommunityFragment community = openCommunity();
         String first = AppHost.texts(page(community, 0));
-        assertTrue(first + "//" + AppHost.texts(main), first.contains("橙子官方") && first.contains(OFFICIAL));
+        assertTrue(first, first.contains("橙子官方") && first.contains(OFFICIAL));
         assertFalse(first.contains("防风户外夹克上新"));
-        AppHost.clickText(main, "穿搭分享");
+        showTab("品牌上新");
         String second = AppHost.texts(page(community, 1));
         assertTrue(second, second.contains("防风户外夹克上新，点卡片进店选购。"));
         assertFalse(second.contains(OFFICIAL));
@@ -160,9 +163,9 @@ public class CommunityJobsTest {
     @Test
     public void opensTheLinkedShopAndTheAuthorsAvatar() {
         CommunityFragment community = openCommunity();
-        AppHost.clickText(main, "穿搭分享");
+        showTab("品牌上新");
         View shop = row(community, 1, 0).findViewById(R.id.ll_shop);
-        assertTrue(AppHost.texts(main), AppHost.texts(shop).contains("山野男装"));
+        assertTrue(AppHost.texts(shop).contains("山野男装"));
         AppHost.click(shop);
         Intent intent = AppHost.nextIntent();
         assertEquals(ShopActivity.class.getName(), intent.getComponent().getClassName());
@@ -187,13 +190,11 @@ public class CommunityJobsTest {
         AppHost.until(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         // the post is stored with the uploaded photo, which the server serves back
-        JSONObject post = api(UrlUtils.community_list_new(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), "2", 1))
+        JSONObject post = api(UrlUtils.community_list_new(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), "1", 1))
                 .getJSONObject("result").getJSONArray("list").getJSONObject(0);
         assertEquals("新买的夹克，很挡风", post.getString("content"));
         assertEquals(photo.length(), get(post.getJSONArray("img").getString(0)).length);
-        CommunityFragment community = openCommunity();
-        AppHost.clickText(main, "穿搭分享");
-        View row = row(community, 1, 0);
+        View row = row(openCommunity(), 0, 0);
         assertTrue(AppHost.texts(row).contains("新买的夹克，很挡风"));
         assertEquals(1, ((RecyclerView) row.findViewById(R.id.recycler_view_img)).getAdapter().getItemCount());
     }
@@ -219,8 +220,6 @@ public class CommunityJobsTest {
     public void sharesOneProductsPhotosToQQWithAMarkup() {
         Activity shop = AppHost.launch(new Intent(AppHost.app(), ShopActivity.class)
                 .putExtra("bid", "101").putExtra("mid", "1").putExtra("title", "橙意女装").putExtra("isFirstGo", "IS"));
-        AppHost.settle();
-        System.out.println("[shop]" + AppHost.texts(shop));
         AppHost.until(() -> AppHost.texts(shop).contains("法式碎花连衣裙"));
         AppHost.click(shop, R.id.txt_btn_3);
         View sheet = dialog();
@@ -298,6 +297,43 @@ public class CommunityJobsTest {
                 .optJSONObject("result").optString("raise_price").replace(".00", ""));
     }
 
+    @Test
+    public void seesInviteCodeRemainingInvitesAndInvitees() throws Exception {
+        Activity invite = openInvite();
+        assertEquals("OR10001", text(invite, R.id.tv_invite_code));
+        assertEquals("50", text(invite, R.id.tv_invite_number));
+        assertEquals("￥0.00", text(invite, R.id.tv_invite_money));
+        assertEquals(View.VISIBLE, AppHost.view(invite, R.id.ll_not_friend).getVisibility());
+        // a friend registers with the invite code
+        String code = api(UrlUtils.security_code_get(1, 1, "13800000002", "")).getString("result");
+        assertEquals(1, api(UrlUtils.register(1, "13800000002", code, "", "", "OR10001", code)).getInt("status"));
+        invite = openInvite();
+        assertEquals("49", text(invite, R.id.tv_invite_number));
+        assertEquals(View.GONE, AppHost.view(invite, R.id.ll_not_friend).getVisibility());
+        String friends = AppHost.texts(AppHost.view(invite, R.id.list_view));
+        assertTrue(friends, friends.contains("138****0002") && friends.contains("否"));
+    }
+
+    @Test
+    public void sharesTheInviteLinkAndPoster() {
+        Activity invite = openInvite();
+        AppHost.click(invite, R.id.tv_share_invitation_link);
+        AppHost.clickText(dialog(), "微信");
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+        // the poster can be saved to the phone
+        AppHost.click(invite, R.id.tv_share_invitation_poster);
+        AppHost.clickText(dialog(), "保存到本地");
+        assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
+        // with WeChat on the phone, the poster goes to WeChat's share screen as a picture
+        install("com.tencent.mm");
+        AppHost.click(invite, R.id.tv_share_invitation_poster);
+        AppHost.clickText(dialog(), "微信");
+        Intent share = AppHost.nextIntent();
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", share.getComponent().getClassName());
+        File poster = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertTrue(poster.length() > 0);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private CommunityFragment openCommunity() {
@@ -309,6 +345,28 @@ public class CommunityJobsTest {
             }
         }
         throw new AssertionError("no community tab");
+    }
+
+    /** Picks a category tab; frames are drawn as on a phone so that its page slides fully in. */
+    private void showTab(String title) {
+        AppHost.clickText(main, title);
+        View screen = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            screen.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private Activity openInvite() {
+        main = AppHost.launch(MainActivity.class);
+        AppHost.click(main, R.id.rb_mine);
+        AppHost.click(main, R.id.txt_invite);
+        return AppHost.next();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) AppHost.view(activity, id)).getText().toString();
     }
 
     private static View page(CommunityFragment community, int index) {

@@ -26,6 +26,7 @@ import com.ixronex.oranges.activity.MainActivity;
 import com.ixronex.oranges.activity.OrderDetailActivity;
 import com.ixronex.oranges.activity.OrderNewActivity;
 import com.ixronex.oranges.activity.OutStockActivity;
+import com.ixronex.oranges.activity.RefundNewActivity;
 import com.ixronex.oranges.activity.TurnPanActivity;
 import com.ixronex.oranges.constant.UrlUtils;
 import com.ixronex.oranges.host.AppHost;
@@ -122,13 +123,15 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void searchByReceiverFindsTheOrder() {
-        Buyer.paidOrder("1003", "10031");
-        OrderNewActivity a = orders(2);
+    public void searchByOrderNumberNarrowsTheList() {
+        Buyer.order("1002", "10021");
+        JSONObject o = Buyer.paidOrder("1003", "10031");
+        OrderNewActivity a = orders(0);
+        until(() -> list(a).getAdapter().getItemCount() == 2);
         click(a, R.id.txt_right);
         View d = Buyer.dialog();
-        Buyer.clickText(d, "收件人");
-        ((TextView) d.findViewById(R.id.edt_order)).setText("张三");
+        Buyer.clickText(d, "订单编号");
+        ((TextView) d.findViewById(R.id.edt_order)).setText(o.getString("order_no"));
         click(d.findViewById(R.id.txt_confirm));
         until(() -> "查询结果".equals(((TextView) a.findViewById(R.id.txt_title)).getText().toString())
                 && list(a).getAdapter().getItemCount() == 1);
@@ -190,6 +193,21 @@ public class OrderJobsTest {
         click(d.findViewById(R.id.ok));
         until(() -> ((TextView) row(a, 0, R.id.tv_note)).getText().toString().equals("备注：请尽快发货"));
         assertEquals("请尽快发货", Buyer.detail(o.getString("oid")).getJSONArray("shop").getJSONObject(0)
+                .getJSONArray("childs").getJSONObject(0).getString("remark_gou"));
+    }
+
+    @Test
+    public void remarkLongerThanFiftyIsRefusedInDetail() {
+        JSONObject o = Buyer.paidOrder("1003", "10031");
+        OrderDetailActivity d = detail(o.getString("oid"));
+        assertEquals("添加", text(d, R.id.tv_modify));
+        click(d, R.id.ll_modify);
+        View pop = Buyer.dialog();
+        ((TextView) pop.findViewById(R.id.dialog_input_ext)).setText(new String(new char[51]).replace('\0', '长'));
+        click(pop.findViewById(R.id.ok));
+        until(() -> "备注最多50字".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("添加", text(d, R.id.tv_modify));
+        assertEquals("", Buyer.detail(o.getString("oid")).getJSONArray("shop").getJSONObject(0)
                 .getJSONArray("childs").getJSONObject(0).getString("remark_gou"));
     }
 
@@ -367,12 +385,17 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void outOfStockListOpensEmpty() {
-        int toasts = ShadowToast.shownToastCount();
+    public void itemPlatformCannotSupplyIsListedOutOfStockAndRefunded() {
+        Buyer.paidOrder("1003", "10032");
+        Buyer.ship(0);
         Activity a = launch(OutStockActivity.class);
-        until(() -> a.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
-        assertEquals("平台缺货", text(a, R.id.txt_title));
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        until(() -> texts(a).contains("高腰阔腿牛仔裤"));
+        assertTrue(texts(a), texts(a).contains("已退款"));
+        assertEquals("1000.00", Buyer.balance());
+        click(row(a, 0, R.id.goods_status_tv));
+        Intent tab = AppHost.nextIntent();
+        assertEquals(RefundNewActivity.class.getName(), tab.getComponent().getClassName());
+        assertEquals(5, tab.getIntExtra("pos", -1));
     }
 
     @Test

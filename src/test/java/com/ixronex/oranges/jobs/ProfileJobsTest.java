@@ -7,6 +7,7 @@ import static com.ixronex.oranges.host.AppHost.view;
 import static com.ixronex.oranges.jobs.AccountJobsTest.call;
 import static com.ixronex.oranges.jobs.AccountJobsTest.shows;
 import static com.ixronex.oranges.jobs.AccountJobsTest.tapShows;
+import static com.ixronex.oranges.jobs.AccountJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -231,9 +231,9 @@ public class ProfileJobsTest {
         assertEquals(AccountJobsTest.EMAIL, text(verify, R.id.et_phone));
         tapShows(verify, R.id.txt_code, "验证码已发送");
         String code = ShopServer.lastCode(AccountJobsTest.EMAIL);
-        AccountJobsTest.text(verify, R.id.et_code, AccountJobsTest.wrong(code));
+        AccountJobsTest.enter(verify, R.id.et_code, AccountJobsTest.wrong(code));
         tapShows(verify, R.id.txt_Verify, "验证码错误或已过期");
-        AccountJobsTest.text(verify, R.id.et_code, code);
+        AccountJobsTest.enter(verify, R.id.et_code, code);
         tapShows(verify, R.id.txt_Verify, "找回密码成功");
         assertTrue(verify.isFinishing());
         shadowOf(pay).receiveResult(open, shadowOf(verify).getResultCode(), null);
@@ -322,10 +322,6 @@ public class ProfileJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    static String text(Activity a, int id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
-
     static JSONObject material() throws Exception {
         return call(UrlUtils.my_material(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"))).getJSONObject("result");
     }
@@ -351,25 +347,7 @@ public class ProfileJobsTest {
     }
 
     static void clickText(Dialog d, String text) {
-        View v = find(d.getWindow().getDecorView(), text);
-        assertTrue("no \"" + text + "\" in the dialog", v != null);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        AppHost.click(v);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        AppHost.clickText(d.getWindow().getDecorView(), text);
     }
 
     private static Activity openPayPassword() {

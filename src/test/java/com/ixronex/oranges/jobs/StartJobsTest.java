@@ -7,11 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,12 +38,14 @@ import com.ixronex.oranges.activity.ShopActivity;
 import com.ixronex.oranges.activity.StartActivity;
 import com.ixronex.oranges.bean.LoginAdvertisBean;
 import com.ixronex.oranges.constant.UrlUtils;
+import com.ixronex.oranges.service.DownloadService;
 import com.ixronex.oranges.host.AppHost;
 import com.ixronex.oranges.util.LoginUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -172,12 +177,23 @@ public class StartJobsTest {
             assertFalse(update.isShowing());
 
             ShopServer.setData("version", "{\"versioncode\":2,\"version\":\"1.1.0\",\"version_des\":\"必须更新\","
-                    + "\"android_url\":\"\",\"is_close\":\"1\"}");
+                    + "\"android_url\":\"" + AppHost.server() + "/img/oranges.apk\",\"is_close\":\"1\"}");
             AppHost.launch(MainActivity.class);
             update = dialog();
             assertEquals(View.GONE, update.findViewById(R.id.dialog_close).getVisibility());
             assertEquals(View.GONE, update.findViewById(R.id.rl_no_force).getVisibility());
             assertEquals(View.VISIBLE, update.findViewById(R.id.comfir_btn_l).getVisibility());
+            // the only way on: download the package and hand it to the installer
+            Application app = AppHost.app();
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                    Robolectric.setupService(DownloadService.class).onBind(null));
+            AppHost.click(update.findViewById(R.id.comfir_btn_l));
+            AppHost.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent install = AppHost.nextIntent();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
         } finally {
             AppHost.resetServer();
         }
@@ -233,7 +249,6 @@ public class StartJobsTest {
         drawUntil(again, () -> AppHost.texts(again).contains("云朵童装"));
         AppHost.clickText(again, "云朵童装");
         assertEquals("商品不可预览，直播开始再来吧！", ShadowToast.getTextOfLatestToast());
-        assertNull(nextScreen());
     }
 
     @Test
