@@ -130,9 +130,9 @@ public class FxRuleActivity extends BaseActivity {
             switch (ActivityType) {
                 case "0"://首页
                     intentTemp = new Intent(BaseApplication.getInstance(), MainActivity.class);
-                    // pageAt selects the MainActivity tab: "0" for code 0 and the default, then
-                    // "1", "2" and "3" for codes 15, 16 and 17.
-                    intentTemp.putExtra("pageAt", "0");
+                    // tab selects the MainActivity tab: 0 for code 0 and the default, then
+                    // 1, 2 and 3 for codes 15, 16 and 17.
+                    intentTemp.putExtra("tab", 0);
                     break;
                 case "1"://新增订单
                     intentTemp = new Intent(BaseApplication.getInstance(), OrderNewActivity.class);
@@ -225,17 +225,17 @@ public class FxRuleActivity extends BaseActivity {
                     break;
                 case "15":
                     intentTemp = new Intent(BaseApplication.getInstance(), MainActivity.class);
-                    intentTemp.putExtra("pageAt", "1");
+                    intentTemp.putExtra("tab", 1);
                     break;
 
                 case "16":
                     intentTemp = new Intent(BaseApplication.getInstance(), MainActivity.class);
-                    intentTemp.putExtra("pageAt", "2");
+                    intentTemp.putExtra("tab", 2);
                     break;
 
                 case "17":
                     intentTemp = new Intent(BaseApplication.getInstance(), MainActivity.class);
-                    intentTemp.putExtra("pageAt", "3");
+                    intentTemp.putExtra("tab", 3);
                     break;
 
                 case "18"://实名认证
@@ -263,7 +263,7 @@ public class FxRuleActivity extends BaseActivity {
 
                 default: //启动首页
                     intentTemp = new Intent(BaseApplication.getInstance(), MainActivity.class);
-                    intentTemp.putExtra("pageAt", "0");
+                    intentTemp.putExtra("tab", 0);
                     break;
 
             }

@@ -87,6 +87,7 @@ public final class AppHost {
     /** Shows the activity the intent names (the shown one is paused and stopped) and settles. */
     public static Activity launch(Intent intent) {
         server();
+        clicksEnabled();
         if (intent.getComponent() == null) {
             throw new IllegalArgumentException("not one of the app's screens: " + intent);
         }
@@ -275,6 +276,17 @@ public final class AppHost {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 texts(((ViewGroup) v).getChildAt(i), sb);
             }
+        }
+    }
+
+    /** ButterKnife ignores clicks until a posted runnable re-enables them; one left from the last test never runs. */
+    private static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

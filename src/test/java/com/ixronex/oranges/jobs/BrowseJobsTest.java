@@ -39,6 +39,7 @@ import com.ixronex.oranges.camera.CaptureActivity;
 import com.ixronex.oranges.constant.UrlUtils;
 import com.ixronex.oranges.host.AppHost;
 import com.ixronex.oranges.util.LoginUtil;
+import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.preview.ImagePreviewActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -89,6 +91,15 @@ public class BrowseJobsTest {
     }
 
     @Test
+    public void homeRefreshShowsWhatEndedMeanwhile() throws IOException {
+        Activity main = home();
+        endBrand("103");
+        assertTrue(((SmartRefreshLayout) AppHost.view(main, R.id.refreshLayout)).autoRefresh());
+        AppHost.until(() -> AppHost.texts(main).contains("今日直播2") && !AppHost.texts(main).contains("步履鞋包"));
+        assertTrue(AppHost.texts(main).contains("橙意女装"));
+    }
+
+    @Test
     public void bannerOpensItsBrand() {
         Activity main = home();
         ViewPager pager = (ViewPager) ((ViewGroup) AppHost.view(main, R.id.live_banner)).getChildAt(0);
@@ -105,7 +116,7 @@ public class BrowseJobsTest {
         TextView badge = AppHost.view(main, R.id.message_item_notread);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", badge.getText().toString());
-        tap(AppHost.view(main, R.id.iv_right), () -> shadowOf(AppHost.app()).peekNextStartedActivity() != null);
+        tap(AppHost.view(main, R.id.iv_right), BrowseJobsTest::started);
         assertEquals(MessageActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
     }
 
@@ -178,8 +189,10 @@ public class BrowseJobsTest {
         assertTrue(grid.getChildAt(1).performClick());
         Intent next = AppHost.nextIntent();
         assertEquals(ImagePreviewActivity.class.getName(), next.getComponent().getClassName());
-        Activity preview = AppHost.launch(next);
-        assertTrue(AppHost.texts(preview), AppHost.texts(preview).contains("2/2"));
+        assertEquals(1, next.getIntExtra(ImagePreviewActivity.CURRENT_ITEM, -1));
+        List<?> photos = (List<?>) next.getSerializableExtra(ImagePreviewActivity.IMAGE_INFO);
+        assertEquals(2, photos.size());
+        assertTrue(((ImageInfo) photos.get(1)).getBigImageUrl().endsWith("p1001_2.png"));
     }
 
     @Test
@@ -231,7 +244,7 @@ public class BrowseJobsTest {
         Activity search = AppHost.launch(SearchModifyActivity.class);
         for (String word : new String[]{"a", "b", "c", "d", "e", "f", "c"}) {
             AppHost.type(search, R.id.et_search, word);
-            tap(AppHost.view(search, R.id.search_btn));
+            tap(AppHost.view(search, R.id.search_btn), BrowseJobsTest::started);
             assertEquals(word, AppHost.nextIntent().getStringExtra("content"));
         }
         assertEquals("c,f,e,d,b,", LoginUtil.getInfo(SearchModifyActivity.SEARCH_HISTORY));
@@ -315,7 +328,7 @@ public class BrowseJobsTest {
         login(email, "new123");
         Activity main = feed();
         Dialog popup = dialogOf(main, "去看看");
-        tap(popup.findViewById(R.id.tx_go), () -> shadowOf(AppHost.app()).peekNextStartedActivity() != null);
+        tap(popup.findViewById(R.id.tx_go), BrowseJobsTest::started);
         assertEquals(PersonalBillActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
         assertEquals(null, dialogOf(feed(), "去看看"));
     }
@@ -358,7 +371,7 @@ public class BrowseJobsTest {
     @Test
     public void browsingNeedsALogin() {
         Activity main = AppHost.launch(MainActivity.class);
-        tap(AppHost.view(main, R.id.et_search), () -> shadowOf(AppHost.app()).peekNextStartedActivity() != null);
+        tap(AppHost.view(main, R.id.et_search), BrowseJobsTest::started);
         assertEquals(LoginActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
         Activity shop = AppHost.launch(new Intent(AppHost.app(), ShopActivity.class).putExtra("bid", "101"));
         assertEquals(LoginActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
@@ -395,6 +408,11 @@ public class BrowseJobsTest {
     static void tap(View v, BooleanSupplier done) {
         assertTrue("no click on " + v, v.performClick());
         AppHost.until(done);
+    }
+
+    /** Whether the app asked for another screen. */
+    static boolean started() {
+        return shadowOf(AppHost.app()).peekNextStartedActivity() != null;
     }
 
     /** Clicks and lets the app settle. */

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -26,12 +29,14 @@ import com.ixronex.oranges.activity.ShopActivity;
 import com.ixronex.oranges.activity.ShoppingCartActivity;
 import com.ixronex.oranges.activity.UsedCouponActivity;
 import com.ixronex.oranges.constant.UrlUtils;
+import com.ixronex.oranges.fragment.ShoppingCartFragment;
 import com.ixronex.oranges.host.AppHost;
 import com.ixronex.oranges.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -110,7 +115,8 @@ public class CartCheckoutJobsTest {
         assertTrue(screen, screen.contains("共2件商品，0件已失效或未开售"));
         assertTrue(screen, screen.contains("张三\n13800000001\n默认\n收货地址：浙江省 杭州市 西湖区 文三路100号"));
         assertTrue(screen, screen.contains("橙意女装\n法式碎花连衣裙 收腰显瘦\nS"));
-        RecyclerView shops = AppHost.view(main, R.id.recycler_view);
+        RecyclerView shops = ((MainActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShoppingCartFragment).findFirst().get().getView().findViewById(R.id.recycler_view);
         shops.scrollBy(0, shops.getChildAt(0).getHeight());
         AppHost.settle();
         screen = AppHost.texts(main);
@@ -263,8 +269,8 @@ public class CartCheckoutJobsTest {
         assertEquals("有可用优惠券", text(confirm, R.id.arrow_text));
         AppHost.click(confirm, R.id.coupon_relative);
         Intent pick = AppHost.nextIntent();
-        Activity coupons = AppHost.launch(pick);
-        assertTrue(coupons instanceof UsedCouponActivity);
+        // shown over the order screen, which stays resumed (AppHost.launch would stop it for good)
+        Activity coupons = Robolectric.buildActivity(UsedCouponActivity.class, pick).setup().get();
         AppHost.until(() -> AppHost.texts(coupons).contains("满300元减30元"));
         Buyer.clickText(coupons.getWindow().getDecorView(), "-30.00");
         AppHost.click(coupons, R.id.iv_left);
@@ -327,6 +333,20 @@ public class CartCheckoutJobsTest {
         assertNull(second.getStringExtra("img"));
         assertNull(second.getStringExtra("lottery_url"));
         assertEquals("712.00", Buyer.balance());
+    }
+
+    @Test
+    public void comingBackAfterTheOrderWasPaidElsewhereOpensIt() {
+        Activity confirm = checkout("1001", "10011");
+        submit(confirm);
+        JSONObject order = lastOrder();
+        Buyer.ok(UrlUtils.order_yue_pay(Buyer.token(), Buyer.uid(), order.getString("order_no"), "123456"));
+        Instrumentation phone = InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnPause(confirm);                                   // the user left the app
+        phone.callActivityOnResume(confirm);                                  // and comes back
+        Intent detail = nextScreen();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(order.getString("oid"), detail.getStringExtra("oid"));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -27,7 +26,6 @@ import android.widget.TextView;
 
 import com.ixronex.oranges.R;
 import com.ixronex.oranges.activity.BatchShareActivity;
-import com.ixronex.oranges.activity.LoginActivity;
 import com.ixronex.oranges.activity.MainActivity;
 import com.ixronex.oranges.activity.PublishActivity;
 import com.ixronex.oranges.activity.ShopActivity;
@@ -55,6 +53,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import shopserver.ShopServer;
 
 /** Area I: the community (posts, likes, comments, publishing), sharing with markups, inviting. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +122,23 @@ public class CommunityJobsTest {
         AppHost.click(((RecyclerView) row.findViewById(R.id.comment_recycler)).getChildAt(0));
         assertEquals("不可以评论自己！", ShadowToast.getTextOfLatestToast());
         assertTrue(before == ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void repliesToAnotherUsersComment() throws Exception {
+        JSONObject friend = registerFriend();
+        String cid = api(UrlUtils.community_list_new(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), "1", 1))
+                .getJSONObject("result").getJSONArray("list").getJSONObject(0).getString("cid");
+        api(UrlUtils.review_add_new(friend.getString("userid"), friend.getString("token"), cid, "", "有M码吗", ""));
+        View row = row(openCommunity(), 0, 0);
+        AppHost.click(((RecyclerView) row.findViewById(R.id.comment_recycler)).getChildAt(0));
+        EditText box = editText(dialog());
+        assertEquals("@" + friend.getString("nickname"), box.getHint().toString());
+        box.setText("有的");
+        AppHost.clickText(dialog(), "发送");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        String comments = AppHost.texts(row(openCommunity(), 0, 0).findViewById(R.id.comment_recycler));
+        assertTrue(comments, comments.contains("小橙 回复 " + friend.getString("nickname") + "：有的"));
     }
 
     @Test
@@ -294,7 +310,7 @@ public class CommunityJobsTest {
         AppHost.click(input.findViewById(R.id.ok));
         assertEquals("5.0", LoginUtil.getInfo("temp_raise_price"));
         assertEquals("5", api(UrlUtils.get_commodity_share(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), "101", ""))
-                .optJSONObject("result").optString("raise_price").replace(".00", ""));
+                .optJSONObject("result").optString("raise_price"));
     }
 
     @Test
@@ -305,8 +321,7 @@ public class CommunityJobsTest {
         assertEquals("￥0.00", text(invite, R.id.tv_invite_money));
         assertEquals(View.VISIBLE, AppHost.view(invite, R.id.ll_not_friend).getVisibility());
         // a friend registers with the invite code
-        String code = api(UrlUtils.security_code_get(1, 1, "13800000002", "")).getString("result");
-        assertEquals(1, api(UrlUtils.register(1, "13800000002", code, "", "", "OR10001", code)).getInt("status"));
+        registerFriend();
         invite = openInvite();
         assertEquals("49", text(invite, R.id.tv_invite_number));
         assertEquals(View.GONE, AppHost.view(invite, R.id.ll_not_friend).getVisibility());
@@ -408,6 +423,13 @@ public class CommunityJobsTest {
     private static BatchShareActivity openBatchShare() {
         return (BatchShareActivity) AppHost.launch(new Intent(AppHost.app(), BatchShareActivity.class).putExtra("bid", "101").putExtra("cid", "")
                 .putExtra("title", "橙意女装").putExtra("content", "春季新款").putExtra("Brandimage", "b101.png"));
+    }
+
+    /** The user to register (13800000002) signs up with the known user's invite code; the account as the server answers. */
+    private static JSONObject registerFriend() throws Exception {
+        String ticket = api(UrlUtils.security_code_get(1, 1, "13800000002", "")).getString("result");
+        String code = ShopServer.lastCode("13800000002");
+        return api(UrlUtils.register(1, "13800000002", code, "", "", "OR10001", ticket)).getJSONObject("result");
     }
 
     static void install(String pkg) {

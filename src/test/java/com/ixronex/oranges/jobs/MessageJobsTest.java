@@ -152,7 +152,9 @@ public class MessageJobsTest {
     public void feedbackIsCutAt1000Characters() {
         Activity advice = AppHost.launch(TarreceAdviceActivity.class);
         EditText box = AppHost.view(advice, R.id.edit_advice);
-        AppHost.type(advice, R.id.edit_advice, new String(new char[1001]).replace('\0', '好'));
+        AppHost.type(advice, R.id.edit_advice, new String(new char[1000]).replace('\0', '好'));
+        box.setSelection(1000);
+        box.append("多");
         assertEquals("您已经超出字数限制", ShadowToast.getTextOfLatestToast());
         assertEquals(1000, box.getText().length());
     }

@@ -200,13 +200,14 @@ public class OrderJobsTest {
     public void remarkLongerThanFiftyIsRefusedInDetail() {
         JSONObject o = Buyer.paidOrder("1003", "10031");
         OrderDetailActivity d = detail(o.getString("oid"));
-        assertEquals("添加", text(d, R.id.tv_modify));
+        TextView label = d.findViewById(R.id.ll_modify).findViewById(R.id.tv_modify);
+        assertEquals("添加", label.getText().toString());
         click(d, R.id.ll_modify);
         View pop = Buyer.dialog();
         ((TextView) pop.findViewById(R.id.dialog_input_ext)).setText(new String(new char[51]).replace('\0', '长'));
         click(pop.findViewById(R.id.ok));
         until(() -> "备注最多50字".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("添加", text(d, R.id.tv_modify));
+        assertEquals("添加", label.getText().toString());
         assertEquals("", Buyer.detail(o.getString("oid")).getJSONArray("shop").getJSONObject(0)
                 .getJSONArray("childs").getJSONObject(0).getString("remark_gou"));
     }

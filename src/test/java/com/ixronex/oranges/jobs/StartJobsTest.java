@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
@@ -26,6 +25,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.ixronex.oranges.R;
 import com.ixronex.oranges.activity.FxRuleActivity;
@@ -38,11 +39,10 @@ import com.ixronex.oranges.activity.ShopActivity;
 import com.ixronex.oranges.activity.StartActivity;
 import com.ixronex.oranges.bean.LoginAdvertisBean;
 import com.ixronex.oranges.constant.UrlUtils;
-import com.ixronex.oranges.service.DownloadService;
 import com.ixronex.oranges.host.AppHost;
+import com.ixronex.oranges.service.DownloadService;
 import com.ixronex.oranges.util.LoginUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,22 +60,6 @@ import shopserver.ShopServer;
 /** Area A: start, main shell, routing, guides. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
-
-    @Before
-    public void setUp() {
-        AppHost.server();
-        notifications(true);
-    }
-
-    /** Turns the app's notifications on or off in the phone's settings. */
-    private static void notifications(boolean on) {
-        Context app = AppHost.app();
-        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .setImportance(on ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_NONE);
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_POST_NOTIFICATION,
-                app.getApplicationInfo().uid, app.getPackageName(),
-                on ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
-    }
 
     private static String nextScreen() {
         Intent next = AppHost.nextIntent();
@@ -137,7 +121,7 @@ public class StartJobsTest {
         for (int tab : new int[]{R.id.rb_community, R.id.rb_shoppint_cart, R.id.rb_mine}) {
             AppHost.click(main, tab);
             assertEquals(LoginActivity.class.getName(), nextScreen());
-            assertTrue(AppHost.<android.widget.RadioButton>view(main, R.id.rb_home).isChecked());
+            assertTrue(AppHost.<RadioButton>view(main, R.id.rb_home).isChecked());
         }
 
         main = loggedInMain();
@@ -159,7 +143,7 @@ public class StartJobsTest {
         new OkHttpClient().newCall(new Request.Builder().url(AppHost.server() + "/api/apiv2.php").post(body).build())
                 .execute().close();
         AppHost.click(main, R.id.rb_home);
-        android.widget.TextView badge = AppHost.view(main, R.id.txt_car_number);
+        TextView badge = AppHost.view(main, R.id.txt_car_number);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
     }
@@ -204,7 +188,9 @@ public class StartJobsTest {
         AppHost.launch(MainActivity.class);
         assertNull(dialog());
 
-        notifications(false);
+        // the user turns the app's notifications off in the phone's settings
+        shadowOf((NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE))
+                .setImportance(NotificationManager.IMPORTANCE_NONE);
         MainActivity main = AppHost.launch(MainActivity.class);
         Dialog ask = dialog();
         assertTrue(AppHost.texts(ask.getWindow().getDecorView()).contains("桔子姐邀请您打开应用通知权限"));
@@ -288,10 +274,9 @@ public class StartJobsTest {
         AppHost.login();
         AppHost.launch(push("14"));
         assertEquals(SettingActivity.class.getName(), nextScreen());
-        AppHost.launch(push("2").putExtra("bid", "101").putExtra("mid", "5"));
-        Intent shop = AppHost.nextIntent();
-        assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
-        assertEquals("101", shop.getStringExtra("bid"));
+        AppHost.launch(push("16"));
+        Activity cart = AppHost.launch(AppHost.nextIntent());
+        assertTrue(AppHost.texts(cart).contains("购物车是空的"));
     }
 
     private static View guide(Activity activity) {
