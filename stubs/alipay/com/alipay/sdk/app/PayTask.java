@@ -1,5 +1,5 @@
 // Stand-in for the Alipay SDK's PayTask (com.alipay.sdk.app.PayTask, alipaysdk-android), whose pay() reaches
-// Alipay's servers (mobilegw.alipay.com, loggw-exsdk.alipay.com). There is no Alipay here and no payment is
+// Alipay's servers. There is no Alipay here and no payment is
 // made: pay() answers at once the way the SDK reports a payment the user cancelled (resultStatus 6001).
 package com.alipay.sdk.app;
 
