@@ -223,7 +223,8 @@ public final class AppHost {
         shadowOf(app()).clearNextStartedActivities();
     }
 
-    private static View find(View v, String text) {
+    /** The visible text view showing the text, or null. */
+    public static View find(View v, String text) {
         if (!onScreen(v)) {
             return null;
         }

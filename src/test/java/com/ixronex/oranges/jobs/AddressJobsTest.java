@@ -102,11 +102,11 @@ public class AddressJobsTest {
         assertEquals("13800000001", rowText(a, "张三", R.id.txt_phone));
         AppHost.click(a, R.id.et_search);
         edit(Buyer.dialog()).setText("王");
-        Buyer.clickText(Buyer.dialog(), "搜索");
+        AppHost.clickText(Buyer.dialog(), "搜索");
         AppHost.until(() -> a.findViewById(R.id.rl_no_address).getVisibility() == View.VISIBLE);
         AppHost.click(a, R.id.et_search);
         edit(Buyer.dialog()).setText("李");
-        Buyer.clickText(Buyer.dialog(), "搜索");
+        AppHost.clickText(Buyer.dialog(), "搜索");
         AppHost.until(() -> names(a).size() == 1);
         assertEquals(View.GONE, a.findViewById(R.id.rl_no_address).getVisibility());
         assertEquals(List.of("李四"), names(a));
@@ -127,7 +127,7 @@ public class AddressJobsTest {
         AppHost.type(add, R.id.et_phone, "13712345678");
         AppHost.type(add, R.id.et_address, "长安街1号");
         AppHost.click(add, R.id.rl_txt_address_selector);
-        Buyer.clickText(Buyer.dialog(), "确定");
+        AppHost.clickText(Buyer.dialog(), "确定");
         assertEquals("北京市-北京市-东城区", ((TextView) AppHost.view(add, R.id.txt_address_selector)).getText().toString());
         ((SwitchButton) AppHost.view(add, R.id.sb_default)).setChecked(true);
         saveBackTo(list, add, List.of("张三", "王五"));
@@ -178,10 +178,10 @@ public class AddressJobsTest {
         addLiSi();
         AddressManageActivity a = AppHost.launch(AddressManageActivity.class);
         AppHost.click(row(a, "李四").findViewById(R.id.txt_del));
-        Buyer.clickText(Buyer.dialog(), "取消");
+        AppHost.clickText(Buyer.dialog(), "取消");
         assertEquals(List.of("张三", "李四"), names(a));
         AppHost.click(row(a, "李四").findViewById(R.id.txt_del));
-        Buyer.clickText(Buyer.dialog(), "确定");
+        AppHost.clickText(Buyer.dialog(), "确定");
         AppHost.until(() -> names(a).size() == 1);
         assertEquals(List.of("张三"), names(a));
     }
@@ -224,7 +224,7 @@ public class AddressJobsTest {
         AppHost.click(add, R.id.address_save);
         assertEquals("请选择省市区地址", ShadowToast.getTextOfLatestToast());
         AppHost.click(add, R.id.rl_txt_address_selector);
-        Buyer.clickText(Buyer.dialog(), "确定");
+        AppHost.clickText(Buyer.dialog(), "确定");
         AppHost.click(add, R.id.address_save);
         // eleven characters pass the screen's check; the server wants digits
         AppHost.until(() -> "请填写正确的手机号".equals(ShadowToast.getTextOfLatestToast()));

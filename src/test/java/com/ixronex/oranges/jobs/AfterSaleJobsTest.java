@@ -108,7 +108,7 @@ public class AfterSaleJobsTest {
         View sheet = Buyer.dialog();
         click(sheet.findViewById(R.id.txt_confirm));
         assertEquals("请选择退货理由", ShadowToast.getTextOfLatestToast());
-        Buyer.clickText(sheet, "不想要了");
+        AppHost.clickText(sheet, "不想要了");
         click(sheet.findViewById(R.id.txt_confirm));
         until(d::isFinishing);
         assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
@@ -203,7 +203,7 @@ public class AfterSaleJobsTest {
         AfterSaleDetailActivity a = afterDetail(o.getString("order_no"));
         assertEquals("申请中", ((TextView) a.findViewById(R.id.status_tv)).getText().toString());
         click(a, R.id.cancel_request_tv);
-        Buyer.clickText(Buyer.dialog(), "确定");
+        AppHost.clickText(Buyer.dialog(), "确定");
         until(a::isFinishing);
         assertTrue(ShadowToast.showedToast("已取消售后申请"));
         assertEquals(0, records());
@@ -220,7 +220,7 @@ public class AfterSaleJobsTest {
         assertEquals("请选择运输公司", ShadowToast.getTextOfLatestToast());
         click(f, R.id.logistics_content_tv);
         View sheet = Buyer.dialog();
-        Buyer.clickText(sheet, "中通快递");
+        AppHost.clickText(sheet, "中通快递");
         click(sheet.findViewById(R.id.txt_confirm));
         click(f, R.id.confirm_tv);
         assertEquals("请输入运输单号", ShadowToast.getTextOfLatestToast());

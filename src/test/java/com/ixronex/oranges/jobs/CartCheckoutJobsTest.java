@@ -63,7 +63,7 @@ public class CartCheckoutJobsTest {
     public void addsTheChosenSizeFromTheBrandPage() {
         Activity shop = brand("101");
         View dress = product(shop, 0);
-        Buyer.clickText(dress, "M");
+        AppHost.clickText(dress, "M");
         AppHost.click(dress.findViewById(R.id.txt_buy));
         AppHost.until(() -> "1".equals(text(shop, R.id.tx_car_count)));
         JSONObject line = cartLines().getJSONObject(0);
@@ -75,12 +75,12 @@ public class CartCheckoutJobsTest {
     public void brandThatNeedsARemarkAsksForItBeforeAdding() {
         Activity shop = brand("102");
         View jacket = product(shop, 0);
-        Buyer.clickText(jacket, "XL");
+        AppHost.clickText(jacket, "XL");
         AppHost.click(jacket.findViewById(R.id.txt_buy));
         View dialog = Buyer.dialog();
         ((TextView) dialog.findViewById(R.id.dialog_input_ext)).setText("袖长加2cm");
         assertEquals("6/50", ((TextView) dialog.findViewById(R.id.text_input_number)).getText().toString());
-        Buyer.clickText(dialog, "确定");
+        AppHost.clickText(dialog, "确定");
         AppHost.until(() -> cartLines().size() == 1);
         assertEquals("袖长加2cm", cartLines().getJSONObject(0).getString("remark"));
     }
@@ -89,7 +89,7 @@ public class CartCheckoutJobsTest {
     public void soldOutSizeCannotBeChosenAndAFullCartTakesNoMore() {
         Activity shop = brand("101");
         View dress = product(shop, 0);
-        Buyer.clickText(dress, "L");                       // stock 0
+        AppHost.clickText(dress, "L");                       // stock 0
         AppHost.click(dress.findViewById(R.id.txt_buy));
         assertEquals("请选择一个商品规格", ShadowToast.getTextOfLatestToast());
         assertEquals(0, cartLines().size());
@@ -97,7 +97,7 @@ public class CartCheckoutJobsTest {
         for (int i = 0; i < 50; i++) {
             Buyer.ok(UrlUtils.add_car(Buyer.uid(), Buyer.token(), "1002", "10021", "", ""));
         }
-        Buyer.clickText(dress, "S");
+        AppHost.clickText(dress, "S");
         AppHost.click(dress.findViewById(R.id.txt_buy));
         AppHost.until(() -> AppHost.texts(Buyer.dialog()).contains("您的购物已满，不能添加了哦!"));
         assertEquals(50, cartLines().size());
@@ -152,7 +152,7 @@ public class CartCheckoutJobsTest {
         AppHost.click(goods(cart, 0, 0).findViewById(R.id.ll_modify));
         View dialog = Buyer.dialog();
         ((TextView) dialog.findViewById(R.id.dialog_input_ext)).setText("送人，不要吊牌");
-        Buyer.clickText(dialog, "确定");
+        AppHost.clickText(dialog, "确定");
         AppHost.until(() -> "送人，不要吊牌".equals(cartLines().getJSONObject(0).getString("remark")));
         AppHost.until(() -> "送人，不要吊牌".equals(text(goods(cart, 0, 0), R.id.text_remark)));
         assertEquals("修改", text(goods(cart, 0, 0), R.id.tv_modify));
@@ -179,7 +179,7 @@ public class CartCheckoutJobsTest {
         assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
         AppHost.click(shopRow(cart, 0).findViewById(R.id.iv_choose));
         AppHost.click(cart, R.id.delete_settlement);
-        Buyer.clickText(Buyer.dialog(), "确定");
+        AppHost.clickText(Buyer.dialog(), "确定");
         AppHost.until(() -> cartLines().size() == 1);
         assertEquals("牛津纺长袖衬衫", cartLines().getJSONObject(0).getString("title"));
         AppHost.until(() -> "管理".equals(text(cart, R.id.txt_right)));
@@ -272,7 +272,7 @@ public class CartCheckoutJobsTest {
         // shown over the order screen, which stays resumed (AppHost.launch would stop it for good)
         Activity coupons = Robolectric.buildActivity(UsedCouponActivity.class, pick).setup().get();
         AppHost.until(() -> AppHost.texts(coupons).contains("满300元减30元"));
-        Buyer.clickText(coupons.getWindow().getDecorView(), "-30.00");
+        AppHost.clickText(coupons.getWindow().getDecorView(), "-30.00");
         AppHost.click(coupons, R.id.iv_left);
         shadowOf(confirm).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         AppHost.until(() -> "428.00".equals(text(confirm, R.id.txt_total_price)));

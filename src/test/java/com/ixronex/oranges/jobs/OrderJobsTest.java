@@ -130,7 +130,7 @@ public class OrderJobsTest {
         until(() -> list(a).getAdapter().getItemCount() == 2);
         click(a, R.id.txt_right);
         View d = Buyer.dialog();
-        Buyer.clickText(d, "订单编号");
+        AppHost.clickText(d, "订单编号");
         ((TextView) d.findViewById(R.id.edt_order)).setText(o.getString("order_no"));
         click(d.findViewById(R.id.txt_confirm));
         until(() -> "查询结果".equals(((TextView) a.findViewById(R.id.txt_title)).getText().toString())
@@ -143,7 +143,7 @@ public class OrderJobsTest {
         OrderNewActivity a = orders(0);
         click(a, R.id.txt_right);
         View d = Buyer.dialog();
-        Buyer.clickText(d, "订单编号");
+        AppHost.clickText(d, "订单编号");
         click(d.findViewById(R.id.txt_confirm));
         assertEquals("请输入订单编号", ShadowToast.getTextOfLatestToast());
     }
@@ -273,8 +273,8 @@ public class OrderJobsTest {
         click(d, R.id.tv_replace_specifications);
         View pop = shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
         assertTrue(AppHost.texts(pop).contains("L(缺货)"));
-        Buyer.clickText(pop, "M");
-        Buyer.clickText(pop, "确定");
+        AppHost.clickText(pop, "M");
+        AppHost.clickText(pop, "确定");
         until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         until(() -> texts(d).contains("\nM\n"));
         assertEquals("M", Buyer.detail(o.getString("oid")).getJSONArray("shop").getJSONObject(0)
@@ -287,7 +287,7 @@ public class OrderJobsTest {
         OrderDetailActivity d = detail(o.getString("oid"));
         assertEquals("待付款", text(d, R.id.tv_status));
         click(d, R.id.txt_cancel_Order);
-        Buyer.clickText(Buyer.dialog(), "确定");
+        AppHost.clickText(Buyer.dialog(), "确定");
         until(d::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2", Buyer.detail(o.getString("oid")).getString("status"));
@@ -300,7 +300,7 @@ public class OrderJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
         String shown = AppHost.texts(Buyer.dialog());
         assertTrue(shown, shown.contains("订单关闭"));
-        Buyer.clickText(Buyer.dialog(), "确定");
+        AppHost.clickText(Buyer.dialog(), "确定");
         assertEquals(MainActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
     }
 
@@ -310,7 +310,7 @@ public class OrderJobsTest {
         Buyer.ship(0);
         OrderDetailActivity d = detail(o.getString("oid"));
         click(d, R.id.txt_confirm_receive);
-        Buyer.clickText(Buyer.dialog(), "确定");
+        AppHost.clickText(Buyer.dialog(), "确定");
         until(d::isFinishing);
         assertEquals("已确认收货", ShadowToast.getTextOfLatestToast());
         assertEquals("7", Buyer.detail(o.getString("oid")).getString("status"));
@@ -405,8 +405,8 @@ public class OrderJobsTest {
         OrderDetailActivity d = detail(o.getString("oid"));
         click(d, R.id.tv_replace_specifications);
         View pop = shadowOf(AppHost.app()).getLatestPopupWindow().getContentView();
-        assertFalse(Buyer.find(pop, "L(缺货)").isEnabled());
-        Buyer.clickText(pop, "确定");
+        assertFalse(AppHost.find(pop, "L(缺货)").isEnabled());
+        AppHost.clickText(pop, "确定");
         assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
         assertEquals("S", Buyer.detail(o.getString("oid")).getJSONArray("shop").getJSONObject(0)
                 .getJSONArray("childs").getJSONObject(0).getString("content"));
@@ -428,7 +428,7 @@ public class OrderJobsTest {
                 new Intent(AppHost.app(), OrderDetailActivity.class).putExtra("oid", "999999"));
         View notice = Buyer.dialog();
         assertTrue(AppHost.texts(notice).contains("订单不存在"));
-        Buyer.clickText(notice, "我知道啦");
+        AppHost.clickText(notice, "我知道啦");
         assertTrue(d.isFinishing());
     }
 

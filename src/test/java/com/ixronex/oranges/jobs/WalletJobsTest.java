@@ -246,8 +246,8 @@ public class WalletJobsTest {
         assertEquals(List.of("-50.00", "-129.00"), column(root, R.id.recycler_view, R.id.txt_money));
         assertEquals(List.of("暂无订单号", "订单号：" + orderNo), column(root, R.id.recycler_view, R.id.txt_order_no));
         AppHost.click(a, R.id.txt_right);
-        Buyer.clickText(Buyer.dialog(), "订单支付");
-        Buyer.clickText(Buyer.dialog(), "确定");
+        AppHost.clickText(Buyer.dialog(), "订单支付");
+        AppHost.clickText(Buyer.dialog(), "确定");
         AppHost.until(() -> column(root, R.id.recycler_view, R.id.txt_content).size() == 1);
         assertEquals(List.of("订单支付"), column(root, R.id.recycler_view, R.id.txt_content));
         RecyclerView rows = root.findViewById(R.id.recycler_view);
@@ -354,13 +354,13 @@ public class WalletJobsTest {
         assertEquals(List.of(today().substring(0, 7)), column(month, R.id.recycler_view, R.id.recycler_item_time));
         // the picker's years end at 2020: the range becomes that day to today, of which the latest 31 days are listed
         AppHost.click(a, R.id.txt_begin_time);
-        Buyer.clickText(Buyer.dialog(), "确定");
+        AppHost.clickText(Buyer.dialog(), "确定");
         AppHost.until(() -> days.getAdapter().getItemCount() == 31);
         assertTrue(AppHost.texts(a), text(a, R.id.txt_begin_time).startsWith("2020-"));
         assertEquals(today(), text(a, R.id.txt_end_time));
         assertEquals("129.00", text(a, R.id.txt_sales_number));
         AppHost.click(a, R.id.txt_end_time);
-        Buyer.clickText(Buyer.dialog(), "确定");
+        AppHost.clickText(Buyer.dialog(), "确定");
         assertEquals("开始时间大于结束时间", ShadowToast.getTextOfLatestToast());
     }
 
