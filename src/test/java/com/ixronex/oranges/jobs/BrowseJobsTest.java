@@ -126,6 +126,8 @@ public class BrowseJobsTest {
         showTab(main, "明日预告1");
         TextView remind = (TextView) near(main, "云朵童装", R.id.tx_yubo_order);
         assertEquals("开播提醒", remind.getText().toString());
+        // the button answers only while the row's countdown runs
+        AppHost.until(() -> ((com.ixronex.oranges.view.TimerTextView) near(main, "云朵童装", R.id.txt_countdown)).isRun());
         tap(remind, () -> remind.getText().toString().equals("已设置提醒"));
         assertEquals("1", feedItem("7", "104").getString("remindStatus"));
         tap(remind, () -> remind.getText().toString().equals("开播提醒"));
