@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 /**
  * 可拖动的悬浮按钮：拖动时跟随手指（不出父布局），没有拖动的轻点当作点击
  */
-public class DragFloatActionButton extends ImageView {
+public class DragFloatActionButton extends TextView {
 
     private float downX;
     private float downY;
