@@ -1208,7 +1208,7 @@ class Legacy {
                     r.i("pagenum", 1), r.i("pagesize", 15))) {
                 list.add(addressView(a));
             }
-            return list.isEmpty() ? "" : list;
+            return list;
         });
         on("edit_addr", r -> {
             JSONObject u = r.user();

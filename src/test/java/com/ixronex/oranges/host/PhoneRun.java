@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,13 +27,15 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The start command (README): {@code mvn -B test -Dtest=PhoneRun}. Starts the shop's server stand-in,
  * then does what a phone does: the Application is created, LaunchActivity is launched and each activity
  * the app asks for is shown in turn; every screen's visible texts are printed and its picture saved as
  * target/screens/NN-Activity.png. When a screen starts no further activity, the next of the texts in
- * -Dphone.taps (comma-separated) is tapped, as a user would. Stops after -Dphone.screens (default 8)
- * screens or when nothing more happens. Its name does not end in Test, so the normal test run leaves it out.
+ * -Dphone.taps (comma-separated) is tapped, as a user would; a permission prompt is allowed. Stops after
+ * -Dphone.screens (default 8) screens or when nothing more happens. Its name does not end in Test, so the normal test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +53,7 @@ public class PhoneRun {
         int toasts = 0, tap = 0;
         Activity activity = AppHost.launch(new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER).setClass(AppHost.app(), LaunchActivity.class));
+        List<Activity> opened = new ArrayList<>(List.of(activity));
         for (int n = 1; ; n++) {
             String name = String.format("%02d-%s", n, activity.getClass().getSimpleName());
             System.out.println("[phone] ---- screen " + name);
@@ -78,12 +82,28 @@ public class PhoneRun {
                 AppHost.clickText(activity, taps[tap++]);
                 next = AppHost.nextIntent();
             }
+            if (next != null && next.getComponent() == null && opened.size() > 1
+                    && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                // the user allows what the system's prompt asks; the asking screen closes, the one below shows again
+                ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+                System.out.println("[phone] allow " + String.join(",", asked.requestedPermissions));
+                shadowOf(AppHost.app()).grantPermissions(asked.requestedPermissions);
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                        new int[asked.requestedPermissions.length]);
+                AppHost.settle();
+                while (activity.isFinishing() && opened.size() > 1) {
+                    opened.remove(activity);
+                    activity = opened.get(opened.size() - 1);
+                }
+                continue;
+            }
             if (next != null && next.getComponent() == null) {
                 System.out.println("[phone] the app asks the system for " + next + ": not one of its screens");
                 break;
             }
             if (next != null) {
                 activity = AppHost.launch(next);
+                opened.add(activity);
             }
         }
         System.out.println("[phone] end");

@@ -103,7 +103,7 @@ public class AddressJobsTest {
         AppHost.click(a, R.id.et_search);
         edit(Buyer.dialog()).setText("王");
         AppHost.clickText(Buyer.dialog(), "搜索");
-        AppHost.until(() -> a.findViewById(R.id.rl_no_address).getVisibility() == View.VISIBLE);
+        AppHost.until(() -> names(a).isEmpty());
         AppHost.click(a, R.id.et_search);
         edit(Buyer.dialog()).setText("李");
         AppHost.clickText(Buyer.dialog(), "搜索");
