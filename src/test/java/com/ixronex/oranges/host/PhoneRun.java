@@ -35,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the app asks for is shown in turn; every screen's visible texts are printed and its picture saved as
  * target/screens/NN-Activity.png. When a screen starts no further activity, the next of the texts in
  * -Dphone.taps (comma-separated) is tapped, as a user would; a permission prompt is allowed. Stops after
- * -Dphone.screens (default 8) screens or when nothing more happens. Its name does not end in Test, so the normal test run leaves it out.
+ * -Dphone.screens (default 8) screens or when nothing more happens. Its name does not end in Test, so the
+ * normal test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,8 +83,7 @@ public class PhoneRun {
                 AppHost.clickText(activity, taps[tap++]);
                 next = AppHost.nextIntent();
             }
-            if (next != null && next.getComponent() == null && opened.size() > 1
-                    && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                 // the user allows what the system's prompt asks; the asking screen closes, the one below shows again
                 ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
                 System.out.println("[phone] allow " + String.join(",", asked.requestedPermissions));
