@@ -27,6 +27,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import shopserver.ShopServer;
 
 /**
@@ -134,6 +136,18 @@ public final class AppHost {
     public static void until(BooleanSupplier done) {
         if (!loop(done, UNTIL_MAX)) {
             throw new AssertionError("timed out waiting for the app");
+        }
+    }
+
+    /** Whether every request sent through HttpModeBase has been answered and the answer handled on the main thread. */
+    public static boolean answered() {
+        try {
+            java.lang.reflect.Field client = HttpModeBase.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+            return calls.queuedCallsCount() == 0 && calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -56,6 +56,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -124,13 +125,14 @@ public class BrowseJobsTest {
     public void forecastReminderIsSetAndCancelled() {
         Activity main = home();
         showTab(main, "明日预告1");
-        TextView remind = (TextView) near(main, "云朵童装", R.id.tx_yubo_order);
-        assertEquals("开播提醒", remind.getText().toString());
+        // the button of the row shown, found again at each use
+        Supplier<TextView> remind = () -> (TextView) near(main, "云朵童装", R.id.tx_yubo_order);
+        assertEquals("开播提醒", remind.get().getText().toString());
         // the button answers only while the row's countdown runs
         AppHost.until(() -> ((com.ixronex.oranges.view.TimerTextView) near(main, "云朵童装", R.id.txt_countdown)).isRun());
-        tap(remind, () -> remind.getText().toString().equals("已设置提醒"));
+        tap(remind.get(), () -> remind.get().getText().toString().equals("已设置提醒"));
         assertEquals("1", feedItem("7", "104").getString("remindStatus"));
-        tap(remind, () -> remind.getText().toString().equals("开播提醒"));
+        tap(remind.get(), () -> remind.get().getText().toString().equals("开播提醒"));
         assertEquals("0", feedItem("7", "104").getString("remindStatus"));
     }
 
@@ -423,14 +425,18 @@ public class BrowseJobsTest {
         AppHost.settle();
     }
 
-    /** Taps a home category tab and lets the pager scroll there (frames run computeScroll on a phone). */
+    /**
+     * Taps a home category tab and lets the pager scroll there (frames run computeScroll on a phone); then waits
+     * until the tab's feed has come as often as it was asked for (when the tab is made and when it is selected)
+     * and its rows are laid out, so that no later answer binds them again.
+     */
     static void showTab(Activity main, String title) {
         ViewPager vp = AppHost.view(main, R.id.vp);
         tap(find(main.getWindow().getDecorView(), title), () -> {
             vp.computeScroll();
             return vp.getScrollX() == vp.getCurrentItem() * vp.getWidth();
         });
-        AppHost.until(() -> AppHost.texts(main).contains("结束时间") || AppHost.texts(main).contains("开始时间"));
+        AppHost.until(() -> AppHost.answered() && !main.getWindow().getDecorView().isLayoutRequested());
     }
 
     /** The view with the id in the shown row that holds the text. */
