@@ -40,7 +40,7 @@ public class XNAccountManager {
     private Map<String, JSONObject> appInfo = new HashMap<>();
 
 
-    public static XNAccountManager getInstance() {
+    public static synchronized XNAccountManager getInstance() {
         if (account == null) {
             account = new XNAccountManager();
         }
@@ -82,7 +82,7 @@ public class XNAccountManager {
         }
 
         // The same id and name keep the cached ntid and token.
-        if (TextUtils.equals(userId, loginId) && TextUtils.equals(this.userName, userName)) {
+        if (TextUtils.equals(userId, loginId) && TextUtils.equals(this.userName, TextUtils.isEmpty(userName) ? loginId : userName)) {
             return true;
         }
         //更换用户清空成员变量
@@ -247,6 +247,7 @@ public class XNAccountManager {
     }
 
     public String getTokenGet() {
+        if (GlobalUtilFactory.getGlobalUtil() == null) return null;
         if(GlobalUtilFactory.getGlobalUtil().clientType == 2) {
             String platformId = GlobalUtilFactory.platformId;
             String oldToken = null;
