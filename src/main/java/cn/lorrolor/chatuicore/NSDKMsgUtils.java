@@ -905,9 +905,7 @@ public class NSDKMsgUtils implements NConverCoreListener {
             Collections.sort(chatListItems, new Comparator<NMsg>() {
                 @Override
                 public int compare(NMsg o1, NMsg o2) {
-                    if (o1.msgTime - o2.msgTime >= 0)
-                        return 1;
-                    return -1;
+                    return Long.compare(o1.msgTime, o2.msgTime);
                 }
             });
             if (nChatUICoreListener != null) {
@@ -917,8 +915,10 @@ public class NSDKMsgUtils implements NConverCoreListener {
     }
 
     public void clearMsgquene() {
-        if (tempMap != null && !tempMap.isEmpty()) {
-            tempMap.clear();
+        synchronized (this) {
+            if (tempMap != null && !tempMap.isEmpty()) {
+                tempMap.clear();
+            }
         }
         // 判断是否失败的消息
         changeMsgStatus();
@@ -1021,6 +1021,8 @@ public class NSDKMsgUtils implements NConverCoreListener {
                     Collections.sort(chatListItems, new Comparator<NMsg>() {
                         @Override
                         public int compare(NMsg o1, NMsg o2) {
+                            if (o1.msgTime == o2.msgTime)
+                                return 0;
                             if (o1.msgTime - o2.msgTime < 0)
                                 return -1;
                             return 1;
@@ -1071,9 +1073,7 @@ public class NSDKMsgUtils implements NConverCoreListener {
                     Collections.sort(chatList, new Comparator<LorrolorChatListBean>() {
                         @Override
                         public int compare(LorrolorChatListBean o1, LorrolorChatListBean o2) {
-                            if (o1.lastMsgTime - o2.lastMsgTime >= 0)
-                                return -1;
-                            return 1;
+                            return Long.compare(o2.lastMsgTime, o1.lastMsgTime);
                         }
                     });
                     NLogger.t("已咨询列表").i("最后listener=" + String.valueOf(listener));
@@ -1104,7 +1104,7 @@ public class NSDKMsgUtils implements NConverCoreListener {
     /**
      * 处理历史消息
      */
-    public int handleHistroyMsg(Map<String, NMsg> listTemps) {
+    public synchronized int handleHistroyMsg(Map<String, NMsg> listTemps) {
         if (null == listTemps) {
             return 0;
         }
@@ -1124,9 +1124,7 @@ public class NSDKMsgUtils implements NConverCoreListener {
         Collections.sort(chatListItems, new Comparator<NMsg>() {
             @Override
             public int compare(NMsg o1, NMsg o2) {
-                if (o1.msgTime - o2.msgTime >= 0)
-                    return 1;
-                return -1;
+                return Long.compare(o1.msgTime, o2.msgTime);
             }
         });
         notifyShowHistoryTips(chatListItems, 1);
@@ -2227,7 +2225,7 @@ public class NSDKMsgUtils implements NConverCoreListener {
                     }
                 }
                 //刷新状态值
-                if (mArray.size() == 1) {
+                if (mArray != null && mArray.size() == 1) {
                     WaiterInfo colSingleObj = mArray.get(0);
                     showName = colSingleObj.getShowName();
                     tempstatus = colSingleObj.getChatStatus();
@@ -2449,15 +2447,15 @@ public class NSDKMsgUtils implements NConverCoreListener {
         }
         if (tempMap.size() != 0) {
             List<NMsg> lstMsgs = new ArrayList<>();
-            for (Map.Entry<String, NMsg> entry : tempMap.entrySet()) {
-                lstMsgs.add(entry.getValue());
+            synchronized (this) {
+                for (Map.Entry<String, NMsg> entry : tempMap.entrySet()) {
+                    lstMsgs.add(entry.getValue());
+                }
             }
             Collections.sort(lstMsgs, new Comparator<NMsg>() {
                 @Override
                 public int compare(NMsg o1, NMsg o2) {
-                    if (o1.msgTime - o2.msgTime >= 0)
-                        return 1;
-                    return -1;
+                    return Long.compare(o1.msgTime, o2.msgTime);
                 }
             });
             //获取历史消息需要筛选掉 logo 否则会多请求
@@ -2582,7 +2580,7 @@ public class NSDKMsgUtils implements NConverCoreListener {
                         j++;
                     }
                     // 每页最多10条，不足一页或已加载历史则结束
-                    if (itemList.size() != 10 || GlobalUtilFactory.getGlobalUtil().isLoadHistory) {
+                    if (itemList == null || itemList.size() != 10 || GlobalUtilFactory.getGlobalUtil().isLoadHistory) {
                         break;
                     }
                 }
@@ -2830,7 +2828,7 @@ public class NSDKMsgUtils implements NConverCoreListener {
                 switch (nMsg.msgType) {
                     case 11://文本类型
                         resultListener
-                                .onSendMsgResult(true, nMsg.msgContent);
+                                .onSendMsgResult(sucess, nMsg.msgContent);
                         break;
                 }
             }
@@ -2866,7 +2864,7 @@ public class NSDKMsgUtils implements NConverCoreListener {
                     switch (value.msgType) {
                         case 11://文本类型
                             resultListener
-                                    .onSendMsgResult(true, value.msgContent);
+                                    .onSendMsgResult(false, value.msgContent);
                             break;
                     }
                 }
@@ -3555,11 +3553,12 @@ public class NSDKMsgUtils implements NConverCoreListener {
                 showNotification(templateId, title, text);
             } else {
                 boolean flag = (!TextUtils.isEmpty(GlobalUtilFactory.platformId)) && templateId.contains(GlobalUtilFactory.platformId);
+                int unreadNum = ++getConversationManager().unReadMsgNum;
                 if (_OnUnreadNmsgListener != null) {
-                    _OnUnreadNmsgListener.onUnReadNMsg(templateId, "", "", "", title, text, System.currentTimeMillis(), getConversationManager().unReadMsgNum++, flag);
+                    _OnUnreadNmsgListener.onUnReadNMsg(templateId, "", "", "", title, text, System.currentTimeMillis(), unreadNum, flag);
                 }
                 if (_OnUnreadmsgListener != null) {
-                    _OnUnreadmsgListener.onUnReadMsg(templateId, title, text, System.currentTimeMillis(), getConversationManager().unReadMsgNum++, flag);
+                    _OnUnreadmsgListener.onUnReadMsg(templateId, title, text, System.currentTimeMillis(), unreadNum, flag);
                 }
             }
         } catch (JSONException e) {
@@ -3658,7 +3657,7 @@ public class NSDKMsgUtils implements NConverCoreListener {
         return result;
     }
 
-    private void clearHistoryList() {
+    private synchronized void clearHistoryList() {
         if (tempMap != null)
             tempMap.clear();
     }
@@ -3709,8 +3708,11 @@ public class NSDKMsgUtils implements NConverCoreListener {
             intent.putExtra("templateId", templateId);
             intent.putExtra("isNotifi", true);
             intent.setAction(GlobalUtilFactory.appContext.getPackageName() + ".NotifyClick");
-            PendingIntent pendingIntent = PendingIntent.getActivity(GlobalUtilFactory.appContext, 0, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+            int piFlags = PendingIntent.FLAG_UPDATE_CURRENT;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                piFlags |= PendingIntent.FLAG_IMMUTABLE;
+            PendingIntent pendingIntent = PendingIntent.getActivity(GlobalUtilFactory.appContext, pushNum, intent,
+                    piFlags);
             builderNotification.setContentIntent(pendingIntent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 builderNotification.setChannelId(PUSH_CHANNEL_ID);
