@@ -230,7 +230,7 @@ public class LifecycleHandler implements Application.ActivityLifecycleCallbacks 
             for (OnActivityAlterListener listener : LISTENERS) {
                 if (listener != null) {
                     if (isApplicationInForeground()) {
-                        listener.onAppForeToBack();
+                        listener.onAppBackToFore();
                     } else {
                         // When going to background, the current conversation is left first if
                         // converId is set.
