@@ -104,7 +104,7 @@ public class AddressManageActivity extends BaseActivity {
             public void OnSearchClick(String content) {
                 rl_no_address.setVisibility(View.GONE);
                 name = content;
-                getAddressList();//内容搜索
+                refresh();//内容搜索
                 isSearch = true;
             }
         });
@@ -275,6 +275,7 @@ public class AddressManageActivity extends BaseActivity {
      * keeps load-more enabled, 7 rows shows no more data.
      */
     private void setUI(List<AddressBean> newsList) {
+        rl_no_address.setVisibility(View.GONE);
         mSimpleRefreshLayout.finishRefresh();
         if (pageIndex == 1) {
             adapter.clear();
@@ -334,6 +335,11 @@ public class AddressManageActivity extends BaseActivity {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 256:
+                mSimpleRefreshLayout.finishRefresh();
+                mSimpleRefreshLayout.finishLoadMore();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 String opinion2 = (String) msg.obj;
                 ToastUtil.show(mContext, opinion2);
                 break;
@@ -353,10 +359,18 @@ public class AddressManageActivity extends BaseActivity {
                             list = FastJsonTools.getPersons(jsonobject.optString("result"), AddressBean.class);
                             setUI(list);
                         } else {
-                            rl_no_address.setVisibility(View.VISIBLE);
+                            setUI(new ArrayList<AddressBean>());
+                            if (pageIndex == 1) {
+                                rl_no_address.setVisibility(View.VISIBLE);
+                            }
                         }
 
                     } else {
+                        mSimpleRefreshLayout.finishRefresh();
+                        mSimpleRefreshLayout.finishLoadMore();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         ToastUtil.show(mContext, jsonobject.optString("message"));
                     }
                 } catch (JSONException e) {
