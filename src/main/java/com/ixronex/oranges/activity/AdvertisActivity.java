@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
@@ -77,8 +78,8 @@ public class AdvertisActivity extends BaseActivity {
         mImageView.setMinScale(1);
         // 最大缩放比例
         mImageView.setMaxScale(10);
-        // This dialog is dismissed only in onResourceReady.
-        svProgressHUD.showWithStatus("加载中，请稍等...");
+        // This dialog is dismissed when the download finishes or fails.
+        if (img != null) svProgressHUD.showWithStatus("加载中，请稍等...");
         // 下载原图后按屏幕宽度计算初始缩放比例
         if (img != null)
             Glide.with(this)
@@ -96,6 +97,12 @@ public class AdvertisActivity extends BaseActivity {
                             // Opens at the computed scale with center point (0,0) and orientation
                             // 0.
                             mImageView.setImage(ImageSource.uri(Uri.fromFile(imgCacherFile)), new ImageViewState(initImageScale, new PointF(0, 0), 0));
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            svProgressHUD.dismiss();
                         }
                     });
 
