@@ -312,7 +312,7 @@ class AfterSaleDetailActivity : BaseBindActivity<ActivityAfterSaleDeatailBinding
         // create_time is in epoch seconds and is multiplied by 1000 below. An empty value falls
         // back to the current time. A non-numeric value throws, and handleData's catch swallows
         // it, so the remaining fields stay unfilled.
-        val apply_time = if (StringUtils.isEmpty(info?.after_info?.create_time)) System.currentTimeMillis() else info?.after_info?.create_time?.toLong()
+        val apply_time = if (StringUtils.isEmpty(info?.after_info?.create_time)) System.currentTimeMillis() / 1000 else info?.after_info?.create_time?.toLong()
                 ?: 0L
         // refundTimeLong only matters when refund_time is non-empty, because the next line checks
         // emptiness again before formatting.
