@@ -108,6 +108,7 @@ public class AssetManageActivity extends BaseActivity {
         switch (msg.what) {
             case 256:
                 String content = (String) msg.obj;
+                send_msg = "余额加载失败，请稍后重试";
                 ToastUtil.show(mContext, content);
                 break;
             case 257:
@@ -125,10 +126,13 @@ public class AssetManageActivity extends BaseActivity {
 
                         }
                     } else {
+                        send_msg = "余额加载失败，请稍后重试";
                         ToastUtil.show(mContext, jsonObject.optString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    send_msg = "余额加载失败，请稍后重试";
+                    ToastUtil.show(mContext, send_msg);
                 }
                 break;
         }
