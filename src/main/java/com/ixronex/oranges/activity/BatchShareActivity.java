@@ -1,6 +1,7 @@
 package com.ixronex.oranges.activity;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -198,7 +199,7 @@ public class BatchShareActivity extends BaseActivity implements UMShareListener 
     public int flag;
     private boolean isBulkForwarding; //是否是批量转发
     /**
-     * Successful image loads for the poster being built; see requestListener.
+     * Finished image loads, successful or failed, for the poster being built; see requestListener.
      */
     int loadedCount = 0;
 
@@ -365,7 +366,9 @@ public class BatchShareActivity extends BaseActivity implements UMShareListener 
                     for (int index : mShareMap.keySet()) {
                         list.get(index).setSelector(true);
                     }
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
         });
@@ -396,7 +399,9 @@ public class BatchShareActivity extends BaseActivity implements UMShareListener 
             list.get(i).setSelector(true);
             mShareLinkMap.put(i, list.get(i));
         }
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -1262,9 +1267,8 @@ public class BatchShareActivity extends BaseActivity implements UMShareListener 
 
     /**
      * Fills the poster view for one commodity on the next main-loop turn. The image loads it
-     * starts end in requestListener, which captures the poster and moves on. initShareView needs
-     * at least six image paths; with fewer, get throws, the exception is dropped here, and no
-     * poster is captured.
+     * starts end in requestListener, which captures the poster and moves on. If initShareView
+     * throws, the batch is ended here and no poster is captured.
      */
     private void addfiles(final List<String> imgPaths, final CommodityBean1 item) {
         new Handler().post(new Runnable() {
@@ -1276,6 +1280,16 @@ public class BatchShareActivity extends BaseActivity implements UMShareListener 
                     initShareView(imgPaths, item);
 
                 } catch (Exception e) {
+                    // Stop the loads already started and end the batch.
+                    for (ImageView image : new ImageView[]{image_1, image_2, image_3, image_4, image_5, image_6}) {
+                        Glide.with(BatchShareActivity.this).clear(image);
+                    }
+                    loadedCount = 0;
+                    files.clear();
+                    shareIndex = 0;
+                    mShareList.clear();
+                    isShare = false;
+                    SimpleHUD.dismiss();
                     return;
                 }
 
@@ -1357,7 +1371,11 @@ public class BatchShareActivity extends BaseActivity implements UMShareListener 
                 }
                 SimpleHUD.dismiss();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mContext.startActivity(intent);
+                try {
+                    mContext.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // Target app missing; the batch is still reset below.
+                }
 
                 // Reset after launch so the next Share starts with an empty batch.
                 files.clear();
@@ -1369,8 +1387,8 @@ public class BatchShareActivity extends BaseActivity implements UMShareListener 
 
     /**
      * Writes one commodity into the poster layout. Shown price = money + dg_money + raise_price_d,
-     * e.g. 99 + 10 + 7.5 = 116.5. An empty dg_money counts as 0; money must parse. Exactly six
-     * image slots are loaded, so imgPaths needs at least six entries.
+     * e.g. 99 + 10 + 7.5 = 116.5. An empty dg_money counts as 0; money must parse. Up to six
+     * entries of imgPaths are loaded; slots without an entry are emptied.
      */
     private void initShareView(final List<String> imgPaths, CommodityBean1 item) {
         //属性：S L XL XXL XXXL
@@ -1387,7 +1405,7 @@ public class BatchShareActivity extends BaseActivity implements UMShareListener 
         txt_title.setText(item.getTitle());
         txt_content.setText(item.getContent().trim() + "\n编号: " + item.getSkuid() + "\n尺码: " + spec.toString());
         txt_old_price.setText(item.getOld_money());
-        txt_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        txt_old_price.getPaint().setFlags(txt_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         txt_old_price.getPaint().setAntiAlias(true);//抗锯齿
         double rule_price = 0.0d;
         double dg_price = !TextUtils.isEmpty(item.getDg_money()) ? Double.parseDouble(item.getDg_money()) : 0.0d;
@@ -1402,40 +1420,47 @@ public class BatchShareActivity extends BaseActivity implements UMShareListener 
                 .placeholder(R.color.text_dd);
         // Paths ending in jpg or png get BaseApplication.ThumbnailEnd appended; others load as
         // given. Every load reports to requestListener.
-        if (imgPaths.get(0).endsWith("jpg") || imgPaths.get(0).endsWith("png")) {
+        if (imgPaths.size() > 0 && (imgPaths.get(0).endsWith("jpg") || imgPaths.get(0).endsWith("png"))) {
             Glide.with(this).load(AppConfig.getImagePath(imgPaths.get(0) + BaseApplication.ThumbnailEnd)).apply(options).listener(requestListener).into(image_1);
-        } else {
+        } else if (imgPaths.size() > 0) {
             Glide.with(this).load(AppConfig.getImagePath(imgPaths.get(0))).apply(options).listener(requestListener).into(image_1);
         }
 
-        if (imgPaths.get(1).endsWith("jpg") || imgPaths.get(1).endsWith("png")) {
+        if (imgPaths.size() > 1 && (imgPaths.get(1).endsWith("jpg") || imgPaths.get(1).endsWith("png"))) {
             Glide.with(this).load(AppConfig.getImagePath(imgPaths.get(1) + BaseApplication.ThumbnailEnd)).apply(options).listener(requestListener).into(image_2);
-        } else {
+        } else if (imgPaths.size() > 1) {
             Glide.with(this).load(AppConfig.getImagePath(imgPaths.get(1))).apply(options).listener(requestListener).into(image_2);
         }
 
-        if (imgPaths.get(2).endsWith("jpg") || imgPaths.get(2).endsWith("png")) {
+        if (imgPaths.size() > 2 && (imgPaths.get(2).endsWith("jpg") || imgPaths.get(2).endsWith("png"))) {
             Glide.with(this).load(AppConfig.getImagePath(imgPaths.get(2) + BaseApplication.ThumbnailEnd)).apply(options).listener(requestListener).into(image_3);
-        } else {
+        } else if (imgPaths.size() > 2) {
             Glide.with(this).load(AppConfig.getImagePath(imgPaths.get(2))).apply(options).listener(requestListener).into(image_3);
         }
 
-        if (imgPaths.get(3).endsWith("jpg") || imgPaths.get(3).endsWith("png")) {
+        if (imgPaths.size() > 3 && (imgPaths.get(3).endsWith("jpg") || imgPaths.get(3).endsWith("png"))) {
             Glide.with(this).load(AppConfig.getImagePath(imgPaths.get(3) + BaseApplication.ThumbnailEnd)).apply(options).listener(requestListener).into(image_4);
-        } else {
+        } else if (imgPaths.size() > 3) {
             Glide.with(this).load(AppConfig.getImagePath(imgPaths.get(3))).apply(options).listener(requestListener).into(image_4);
         }
 
-        if (imgPaths.get(4).endsWith("jpg") || imgPaths.get(4).endsWith("png")) {
+        if (imgPaths.size() > 4 && (imgPaths.get(4).endsWith("jpg") || imgPaths.get(4).endsWith("png"))) {
             Glide.with(this).load(AppConfig.getImagePath(imgPaths.get(4) + BaseApplication.ThumbnailEnd)).apply(options).listener(requestListener).into(image_5);
-        } else {
+        } else if (imgPaths.size() > 4) {
             Glide.with(this).load(AppConfig.getImagePath(imgPaths.get(4))).apply(options).listener(requestListener).into(image_5);
         }
 
-        if (imgPaths.get(5).endsWith("jpg") || imgPaths.get(5).endsWith("png")) {
+        if (imgPaths.size() > 5 && (imgPaths.get(5).endsWith("jpg") || imgPaths.get(5).endsWith("png"))) {
             Glide.with(this).load(AppConfig.getImagePath(imgPaths.get(5) + BaseApplication.ThumbnailEnd)).apply(options).listener(requestListener).into(image_6);
-        } else {
+        } else if (imgPaths.size() > 5) {
             Glide.with(this).load(AppConfig.getImagePath(imgPaths.get(5))).apply(options).listener(requestListener).into(image_6);
+        }
+        // Slots without a path are emptied and counted as finished loads, so the poster is still
+        // captured with fewer than six paths.
+        ImageView[] slots = {image_1, image_2, image_3, image_4, image_5, image_6};
+        for (int i = imgPaths.size(); i < slots.length; i++) {
+            slots[i].setImageDrawable(null);
+            requestListener.onResourceReady(null, null, null, null, false);
         }
     }
 
@@ -1513,7 +1538,9 @@ public class BatchShareActivity extends BaseActivity implements UMShareListener 
         if (FileUtils.fileIsExists(path)) {
             File file = new File(path);
             List<String> list = FileUtils.getpaths(file);
-            Log.i("<<<", "list" + list.get(0));
+            if (!list.isEmpty()) {
+                Log.i("<<<", "list" + list.get(0));
+            }
             FileUtils.deleteDir(file);//递归删除目录中的子目录下
             for (String filepath : list) {
                 MediaUtils.removeImageFromLib(this, filepath);
@@ -1576,15 +1603,17 @@ public class BatchShareActivity extends BaseActivity implements UMShareListener 
         @Override
         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             Log.i("<<<", "onLoadFailed: 加载失败");
-            // False lets Glide show the error drawable. The failure is not counted toward the six.
+            // False lets Glide show the error drawable. The failure counts toward the six like a
+            // success, so the poster is still captured.
+            onResourceReady(null, model, target, null, isFirstResource);
             return false;
         }
 
         @Override
         public boolean onResourceReady(Drawable resource, Object model, final Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-            // Counts only successful loads of the six poster image slots; at six, the poster is
-            // captured and the count restarts. A failed load is not counted, so that commodity
-            // never reaches six and its partial count stays in loadedCount.
+            // Counts finished loads of the six poster image slots, failures included through
+            // onLoadFailed and empty slots through initShareView; at six, the poster is captured
+            // and the count restarts.
             loadedCount++;
             if (loadedCount == 6) {
                 // Posted rather than run inline: this listener returns first, so Glide has put the
