@@ -151,7 +151,7 @@ public class BindPhoneActivity extends BaseActivity implements EasyPermissions.P
                 try {
                     BaseReponse<loginBean> loginInfo = JsonUtil.fromJson((String) msg.obj, new TypeToken<BaseReponse<loginBean>>() {
                     });
-                    if (loginInfo != null && loginInfo.getData() != null) {
+                    if (loginInfo != null) {
                         if (loginInfo.isSuccess()) {
                             LoginUtil.setLoginState(true);
                             // The token and user id are stored before toMainActivity, which
@@ -188,9 +188,9 @@ public class BindPhoneActivity extends BaseActivity implements EasyPermissions.P
                 try {
                     BaseReponse<RegisterBean> registerBean = JsonUtil.fromJson((String) msg.obj, new TypeToken<BaseReponse<RegisterBean>>() {
                     });
-                    // Assigned before the success check, and it reads getData() directly. A reply
-                    // whose data is null throws here and shows the retry toast.
-                    isRegister = registerBean != null && registerBean.getData().isRegister();
+                    // Assigned before the success check. A reply whose data is null leaves it
+                    // false.
+                    isRegister = registerBean != null && registerBean.getData() != null && registerBean.getData().isRegister();
                     if (registerBean != null) {
                         if (registerBean.isSuccess()) {
                             // Moves to the code step and asks for the SMS code at once, so the
@@ -240,6 +240,14 @@ public class BindPhoneActivity extends BaseActivity implements EasyPermissions.P
         startActivity(mainIntent);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 倒计时类
      */
@@ -280,7 +288,6 @@ public class BindPhoneActivity extends BaseActivity implements EasyPermissions.P
                 handleNextMethod();
                 break;
             case R.id.txt_scan_code:
-                // toggleSoftInput flips the keyboard state, so it can also show a hidden keyboard.
                 initInputSoft();
                 showpop();
                 break;
@@ -296,7 +303,7 @@ public class BindPhoneActivity extends BaseActivity implements EasyPermissions.P
 
     private void initInputSoft() {
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
     }
 
