@@ -173,6 +173,7 @@ public class ClientBillActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext,"数据解析失败");
                 }
                 break;
         }
