@@ -301,6 +301,7 @@ public class CollectionActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext,"数据解析失败");
                 }
                 break;
 
@@ -316,6 +317,7 @@ public class CollectionActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext,"数据解析失败");
                 }
                 break;
 
