@@ -66,7 +66,7 @@ public class CommentActivity extends BaseActivity {
      * Page passed to the next list request. It grows by one only after a response with at least
      * one comment, so an empty page is asked for again on the next load-more.
      */
-    private int page;
+    private int page = 1;
     private String cid;
     private LinearLayoutManager mLayoutManager;
     /**
@@ -205,7 +205,9 @@ public class CommentActivity extends BaseActivity {
                             // first.
                             list.add(0, FastJsonTools.getPerson(obj.optString("result"),
                                     CommentBean.class));
-                            adapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
 
                         num++;
@@ -280,7 +282,7 @@ public class CommentActivity extends BaseActivity {
                         // cancelled draft is kept.
                         InputMethodManager imm = (InputMethodManager) mContext.getSystemService
                                 (INPUT_METHOD_SERVICE);
-                        imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
+                        imm.hideSoftInputFromWindow(replyDialog.getWindow().getDecorView().getWindowToken(), 0);
                         replyDialog.dismiss();
                         txtComment.setText(replyDialog.getContent());
                     }
