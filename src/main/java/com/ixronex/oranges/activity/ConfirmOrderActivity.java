@@ -239,14 +239,16 @@ public class ConfirmOrderActivity extends BaseActivity {
                 // 判断resultStatus 为“9000”则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
                     ToastUtil.show(mContext, "支付成功");
+                    first_buy();
                 } else if (TextUtils.equals(resultStatus, "8000")) {
                     // “8000” 代表支付结果还在等待确认
                     ToastUtil.show(mContext, "支付结果确认中");
+                    toOrderDetail("NO");
                 } else {
                     // 其他值就判断为支付失败
                     ToastUtil.show(mContext, "支付失败");
+                    toOrderDetail("NO");
                 }
-                first_buy();
                 break;
             case 2:
                 ToastUtil.show(mContext, "检查结果为：" + msg.obj);
@@ -492,7 +494,13 @@ public class ConfirmOrderActivity extends BaseActivity {
                 helper.setText(R.id.txt_shop_name, list.get(position).getShop_name());
                 EditText editText = helper.getView(R.id.txt_mjly);
                 editText.setTag(position);
-                editText.addTextChangedListener(new TextSwitcher(helper, bean.getBid()));
+                Object oldWatcher = editText.getTag(R.id.txt_mjly);
+                if (oldWatcher instanceof TextWatcher) {
+                    editText.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
+                TextSwitcher watcher = new TextSwitcher(helper, bean.getBid());
+                editText.addTextChangedListener(watcher);
+                editText.setTag(R.id.txt_mjly, watcher);
 
                 RecyclerView recyclerView = helper.getView(R.id.recycler_view_goods);
                 recyclerView.setHasFixedSize(true);
@@ -548,7 +556,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                                     if (isChecked) {
                                         change_code=mReplaceList.get(itemPosition).getChange_code();
                                         change_state=mReplaceList.get(itemPosition).getChange_state();
-                                        change_mong = Double.parseDouble(mReplaceList.get(itemPosition).getChange_state());
+                                        change_mong = Double.parseDouble(mReplaceList.get(itemPosition).getChange_money());
                                         txtTotalPrice.setText(StringUtils.formatDouble(Double.parseDouble(txtTotalPrice.getText().toString())+change_mong));
 
                                     } else {
@@ -631,6 +639,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             case RESULT_OK:
+                pay_pwd = LoginUtil.getInfo("pay_pwd");
                 showPayDialog();
                 break;
             case 0x2000:
@@ -682,7 +691,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 final CheckBox txtWxpay = holder.getView(R.id.txt_wxpay);
                 final CheckBox txtYue = holder.getView(R.id.txt_yue);
                 final TextView goRecharge = holder.getView(R.id.go_recharge);
-                goRecharge.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                goRecharge.setPaintFlags(goRecharge.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 if (balance < mong) {
                     holder.getView(R.id.ll_no_money).setVisibility(View.VISIBLE);
                     goRecharge.setOnClickListener(new View.OnClickListener() {
