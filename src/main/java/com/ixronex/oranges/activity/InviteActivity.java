@@ -48,8 +48,8 @@ public class InviteActivity extends BaseActivity {
     TextView tvInviteCode;
 
     /**
-     * filePath and shareList are set together in createQrCode. shareList stays null until a
-     * successful 257 reply, so the invite button does nothing before that.
+     * filePath and shareList are set in createQrCode. shareList stays null until the QR image
+     * of a successful 257 reply is written, so the invite button does nothing before that.
      */
     private String filePath;
     String key_no;
@@ -134,22 +134,22 @@ public class InviteActivity extends BaseActivity {
         // overwritten.
         filePath = getFileRoot(mContext)+ File.separator
                 + "qr_" + System.currentTimeMillis() + ".jpg";
-        // The list is replaced, and it already points at the file before the background thread
-        // writes it.
-        shareList = new ArrayList<>();
-        shareList.add(new File(filePath));
+        // The list is replaced only after the background thread has written the file.
+        final String path = filePath;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // Builds a 480x480 image with the logo drawn in, off the main thread. The
                 // ImageView is updated on the UI thread only when creation returns true.
                 if (QRCodeUtil.createQRImage(key_no, 480, 480,
-                        BitmapFactory.decodeResource(getResources(), R.mipmap.logo_example), filePath)) {
+                        BitmapFactory.decodeResource(getResources(), R.mipmap.logo_example), path)) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            shareList = new ArrayList<>();
+                            shareList.add(new File(path));
                             ivCode.setImageBitmap(BitmapFactory
-                                    .decodeFile(filePath));
+                                    .decodeFile(path));
                         }
                     });
                 }
