@@ -1,6 +1,7 @@
 package com.ixronex.oranges.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -220,6 +221,9 @@ public class InviteFriendsActivity extends BaseActivity {
             case R.id.tv_share_invitation_poster://分享邀请海报
 
                 StatisticalDataUtils.statisticalData(mContext,"share_invitationlink");
+                if (mInviteFriendBeanList == null) {
+                    break;
+                }
                 share("",
                         "",
                         "",
@@ -534,7 +538,11 @@ public class InviteFriendsActivity extends BaseActivity {
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 SimpleHUD.dismiss();
             }
         });
