@@ -121,8 +121,8 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mPhone_num_one.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mPhone_num_two.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mPhone_num_one.setPaintFlags(mPhone_num_one.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        mPhone_num_two.setPaintFlags(mPhone_num_two.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         mHttpModeBase.xPost(261, UrlUtils.login_advertisement(), false);
         loginAdvertisBean = (LoginAdvertisBean) getIntent().getSerializableExtra("LoginAdvertisBean");
         time = new TimeCount(60000, 1000);
@@ -262,7 +262,6 @@ public class LoginActivity extends BaseActivity {
                 llEmail.setVisibility(View.GONE);
                 llPwd.setVisibility(View.GONE);
                 rlForget.setVisibility(View.INVISIBLE);
-                finish();
                 break;
             case R.id.txt_login_pwd:
                 type = 2;
@@ -381,6 +380,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
         UMShareAPI.get(this).release();
     }
 
@@ -405,12 +405,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * 切换软键盘显示状态
+     * 隐藏软键盘
      */
     private void initInputSoft() {
         InputMethodManager inputMethodManager = (InputMethodManager)
                 getSystemService(INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     /**
