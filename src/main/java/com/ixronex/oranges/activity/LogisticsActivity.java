@@ -183,6 +183,7 @@ public class LogisticsActivity extends BaseBindActivity<ActivityLogisticsTranspo
                     ToastUtil.show(mContext, jsonObject.optString("message"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, "提交失败，请稍后重试");
                 }
                 break;
             case 259:
