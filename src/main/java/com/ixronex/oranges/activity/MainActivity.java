@@ -163,6 +163,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         fragmentManager = getSupportFragmentManager();
         mTabId = getIntent().getIntExtra("tab", 0);
         addFragment(mTabId);
+        checkTab(mTabId);
         mBegin_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -186,6 +187,14 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             }
         }
         addFragment(tab);
+        checkTab(tab);
+    }
+
+    private void checkTab(int i) {
+        rbHome.setChecked(i == 0);
+        rbCommunity.setChecked(i == 1);
+        rbShoppingCart.setChecked(i == 2);
+        rbMine.setChecked(i == 3);
     }
 
     /**
@@ -823,6 +832,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                         @Override
                         public void onFail(String message) {
 
+                            isDown = false;
+                            unbind(mContext);
+                            conn = null;
                             showFail(message);
 
                         }
