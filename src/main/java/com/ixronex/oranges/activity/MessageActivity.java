@@ -281,6 +281,8 @@ public class MessageActivity extends BaseActivity {
                                     if(mList.size()<1){
                                         recyclerView.setVisibility(View.GONE);
                                         mLlMessage.setVisibility(View.VISIBLE);
+                                    }else{
+                                        mRight.setVisibility(View.VISIBLE);
                                     }
                                 }else{
                                     recyclerView.setVisibility(View.GONE);
@@ -357,6 +359,7 @@ public class MessageActivity extends BaseActivity {
                                 builder.append(type + ",");
                             }
                             delet(builder.toString());
+                            mTypeList.clear();
                         }
                     }else{ //点击后准备为编辑状态
                         isEdit = true;
