@@ -101,8 +101,9 @@ public class MessageDetailActivity extends BaseActivity {
                     }
 
                 } catch (JSONException e) {
-                    // A body that is not valid JSON is only logged.
+                    // A body that is not valid JSON is logged and reported to the user.
                     e.printStackTrace();
+                    ToastUtil.show(mContext, "数据解析失败");
                 }
 
                 break;
