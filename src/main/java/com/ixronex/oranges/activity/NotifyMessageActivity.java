@@ -122,7 +122,7 @@ public class NotifyMessageActivity extends BaseActivity {
                         JSONObject data = jsonObject.optJSONObject("result");
                         // Only a non-empty JSON array counts as data; a missing, empty or boolean
                         // result takes the else branch.
-                        if (has && !StringUtils.isEmpty(jsonObject.optString("result")) && !(jsonObject.opt("result") instanceof Boolean) && jsonObject.optJSONArray("result").length() > 0) {
+                        if (has && !StringUtils.isEmpty(jsonObject.optString("result")) && !(jsonObject.opt("result") instanceof Boolean) && jsonObject.optJSONArray("result") != null && jsonObject.optJSONArray("result").length() > 0) {
                             List<MessageListBean> sl = FastJsonTools.getPersons(jsonObject.optString("result"), MessageListBean.class);
                             setAdapter(sl);
                             // Advanced after setAdapter, because setAdapter uses page to choose
