@@ -124,7 +124,7 @@ public class OfficAnnounActvity extends BaseActivity {
                         boolean has = jsonObject.has("result");
                         // Only a non-empty JSON array counts as data; a missing, empty or boolean
                         // result takes the else branch.
-                        if (has && !StringUtils.isEmpty(jsonObject.optString("result")) && !(jsonObject.opt("result") instanceof Boolean) && jsonObject.optJSONArray("result").length() > 0) {
+                        if (has && !StringUtils.isEmpty(jsonObject.optString("result")) && !(jsonObject.opt("result") instanceof Boolean) && jsonObject.optJSONArray("result") != null && jsonObject.optJSONArray("result").length() > 0) {
                             List<MessageListBean> sl = FastJsonTools.getPersons(jsonObject.optString("result"), MessageListBean.class);
                             setAdapter(sl);
                             // Advanced after setAdapter, which reads page to choose between
@@ -143,8 +143,8 @@ public class OfficAnnounActvity extends BaseActivity {
                     }
                     break;
                 case 256:
-                    // This case stops the load-more footer, not the refresh header.
-                    mSimpleRefreshLayout.onLoadMoreComplete();
+                    // onRefreshComplete also ends a running load-more.
+                    mSimpleRefreshLayout.onRefreshComplete();
                     SimpleHUD.dismiss();
                     String s1 = (String) msg.obj;
                     ToastUtil.show(mContext, s1);
