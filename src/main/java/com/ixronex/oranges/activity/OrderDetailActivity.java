@@ -251,7 +251,10 @@ public class OrderDetailActivity extends BaseActivity implements PopPay.OnPayLis
                 RecyclerView mrecyclerView = (RecyclerView)holder.getView(R.id.recycler_view_goods);
                         mrecyclerView.setHasFixedSize(true);
                         mrecyclerView.setLayoutManager(new FullyLinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
-                        mrecyclerView.addItemDecoration(new RecyclerViewDivider(mContext,LinearLayoutManager.VERTICAL,2,OrderDetailActivity.this.getResources().getColor(R.color.white)));
+                        if (mrecyclerView.getTag(R.id.recycler_view_goods) == null) {
+                            mrecyclerView.addItemDecoration(new RecyclerViewDivider(mContext,LinearLayoutManager.VERTICAL,2,OrderDetailActivity.this.getResources().getColor(R.color.white)));
+                            mrecyclerView.setTag(R.id.recycler_view_goods, Boolean.TRUE);
+                        }
                         if(bean.getChilds()!=null && bean.getChilds().size()>0){
                             childAdapter = new BaseRecyclerAdapter<OrderDetailBean.ShopBean.ChildsBean>(mContext,bean.getChilds(),R.layout.layout_order_detail_item) {
                                 @Override
@@ -412,6 +415,8 @@ public class OrderDetailActivity extends BaseActivity implements PopPay.OnPayLis
                                 }
                             };
                             mrecyclerView.setAdapter(childAdapter);
+                        } else {
+                            mrecyclerView.setAdapter(null);
                         }
             }
         };
@@ -442,6 +447,7 @@ public class OrderDetailActivity extends BaseActivity implements PopPay.OnPayLis
 
         if (Dialogimg != null && !StringUtils.isEmpty(Dialogimg) ){
             showNewUserCommissDialog(Dialogimg);
+            getIntent().removeExtra("img");
         }
         if (Lottery_url != null && !StringUtils.isEmpty(Lottery_url) ){
             mImage_go.setVisibility(View.VISIBLE);
@@ -484,7 +490,7 @@ public class OrderDetailActivity extends BaseActivity implements PopPay.OnPayLis
         }
 
         shopBeanList = bean.getShop();
-        size = shopBeanList.size();
+        size = shopBeanList == null ? 0 : shopBeanList.size();
         parent_oid = bean.getParent_oid();
 
         if (shopBeanList!=null && shopBeanList.size()>0){
@@ -495,12 +501,12 @@ public class OrderDetailActivity extends BaseActivity implements PopPay.OnPayLis
 
         //修改规格    只有一个商家一个商品的情况下可以点击更换规格
         if(status.equals("1") || status.equals("3")){
-        	if(shopBeanList.size()>1){
+        	if(shopBeanList != null && shopBeanList.size()>1){
                 mLlChange.setVisibility(View.GONE);
                 isChangClick = false;
             }else{
-        		if(shopBeanList!=null){
-        			if(shopBeanList.get(0).getChilds().size()>1){
+        		if(shopBeanList!=null && !shopBeanList.isEmpty()){
+        			if(shopBeanList.get(0).getChilds()!=null && shopBeanList.get(0).getChilds().size()>1){
         				mLlChange.setVisibility(View.GONE);
                         isChangClick = false;
                     }else{
@@ -862,10 +868,10 @@ public class OrderDetailActivity extends BaseActivity implements PopPay.OnPayLis
     //获取退款原因列表
 	private String orderNo = "";
     private void getRefundCause(String type,String orderNo){
-        this.orderNo = orderNo;
         if (isJustPay){
             orderNo = oid;
         }
+        this.orderNo = orderNo;
        mHttpModeBase.xPost(258, UrlUtils.get_refund_cause(
                 LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), type, orderNo), true);
 
@@ -1119,8 +1125,8 @@ public class OrderDetailActivity extends BaseActivity implements PopPay.OnPayLis
                     JSONObject json = new JSONObject((String)msg.obj);
                     if(json.optInt("status")==1){
                         ToastUtil.show(mContext,"操作成功");
-                        finish();
                         setResult(RESULT_OK,new Intent());
+                        finish();
                     }else{
                         ToastUtil.show(mContext,json.optString("message"));
                     }
@@ -1332,7 +1338,7 @@ public class OrderDetailActivity extends BaseActivity implements PopPay.OnPayLis
                 final CheckBox txtWxpay = (CheckBox) holder.getView(R.id.txt_wxpay);
                 final CheckBox txtYue = (CheckBox) holder.getView(R.id.txt_yue);
                 TextView goPohne = (TextView)holder.getView(R.id.go_recharge);
-                goPohne.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                goPohne.getPaint().setFlags(goPohne.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 TextView txtPay = (TextView) holder.getView(R.id.txt_confirm_pay);
                 txt_pay_amoount.setText("¥ " + backPayMoney);
                 SpannableStringBuilder style = new SpannableStringBuilder("佣金抵扣(余额：" + userMoney + ")");
@@ -1572,7 +1578,7 @@ public class OrderDetailActivity extends BaseActivity implements PopPay.OnPayLis
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         view.loadUrl(url);
-                        return false;
+                        return true;
                     }
                 });
                 WebSettings settings = webview.getSettings();
@@ -1686,6 +1692,7 @@ public class OrderDetailActivity extends BaseActivity implements PopPay.OnPayLis
                                 if (msg.isEmpty()) {
                                     cHolder.setText(R.id.tv_modify, "添加");
                                 } else {
+                                    cHolder.getView(R.id.text_remark).setVisibility(View.VISIBLE);
                                     cHolder.setText(R.id.tv_modify, "修改");
                                 }
                             }else{
