@@ -69,7 +69,7 @@ class OrderNewActivity: BaseBindActivity<ActivityNewOrderBinding>() {
                         mBinding.toolbar.txtTitle.text = "查询结果"
                         // The query is applied 300 ms after the switch to page 0, not in the same
                         // call.
-                        mHandler.postDelayed({(fragmentList[0] as OrderItemFragment).fetchByFuzzy(OrderRefreshEvent(t,type)) }, 300)
+                        mHandler.postDelayed({(fragmentAdapter.instantiateItem(mBinding.viewPager, 0) as OrderItemFragment).fetchByFuzzy(OrderRefreshEvent(t,type)) }, 300)
                     }
                 }
             })
