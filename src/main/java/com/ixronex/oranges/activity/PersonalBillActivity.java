@@ -278,6 +278,9 @@ public class PersonalBillActivity extends BaseActivity {
             case 256:
                 SimpleHUD.dismiss();
                 mSimpleRefreshLayout.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 String xerror = (String) msg.obj;
                 ToastUtil.show(mContext, xerror);
                 break;
