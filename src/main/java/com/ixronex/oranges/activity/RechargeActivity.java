@@ -330,7 +330,7 @@ public class RechargeActivity extends BaseActivity {
                         input_money.setSelection(("" + item.money).length());
                         item.setSelect(true);
                         txt_confirm_pay.setBackground(getResources().getDrawable(R.drawable.bg_btn));
-                        for (byte i = 0; i < rechargeItemList.size(); i++) {
+                        for (int i = 0; i < rechargeItemList.size(); i++) {
                             if (i != position) {
                                 rechargeItemList.get(i).setSelect(false);
                             }
@@ -396,7 +396,7 @@ public class RechargeActivity extends BaseActivity {
         final PackageManager packageManager = context.getPackageManager();// 获取packagemanager
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息
         if (pinfo != null) {
-            for (byte i = 0; i < pinfo.size(); i++) {
+            for (int i = 0; i < pinfo.size(); i++) {
                 String pn = pinfo.get(i).packageName;
                 if (pn.equals("com.tencent.mm")) {
                     return true;
@@ -481,6 +481,14 @@ public class RechargeActivity extends BaseActivity {
     public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_recharge);
         activity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
     }
 
 
