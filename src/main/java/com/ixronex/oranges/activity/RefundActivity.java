@@ -340,6 +340,7 @@ public class RefundActivity extends BaseActivity {
 				break;
 			case R.id.txt_ptqh:
 				pos = 0;
+				status = getStatus(pos);
 				setHead(pos);
 				page = 1;
 				isShowProgress = true;
@@ -388,6 +389,7 @@ public class RefundActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			if(requestCode == 4096){
+				page = 1;
 				getRefundList();
 			}
 		}
@@ -403,6 +405,9 @@ public class RefundActivity extends BaseActivity {
 				// as text.
 				SimpleHUD.dismiss();
 				mSimpleRefreshLayout.onRefreshComplete();
+				if (page > 1) {
+					page--;
+				}
 				String error = (String) msg.obj;
 				ToastUtil.show(mContext, error);
 				break;
