@@ -26,6 +26,8 @@ public class RefundApplyActivity$$ViewBinder<T extends RefundApplyActivity> impl
      */
     private View view2131233008;
 
+    private View viewRefundApplyBtn;
+
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
@@ -52,7 +54,15 @@ public class RefundApplyActivity$$ViewBinder<T extends RefundApplyActivity> impl
       target.mlinear = finder.findRequiredView(source, R.id.linear, "field 'mlinear'");
       target.mRelative = finder.findRequiredViewAsType(source, R.id.service_relative, "field 'mRelative'", RelativeLayout.class);
       target.txt_apply_details = finder.findRequiredViewAsType(source, R.id.refund_apply_details, "field 'txt_apply_details'", TextView.class);
-      target.mApply_btn = finder.findRequiredViewAsType(source, R.id.refund_apply_btn, "field 'mApply_btn'", TextView.class);
+      view = finder.findRequiredView(source, R.id.refund_apply_btn, "field 'mApply_btn' and method 'onClick'");
+      target.mApply_btn = (TextView) finder.castView(view, R.id.refund_apply_btn, "field 'mApply_btn'");
+      viewRefundApplyBtn = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
     }
 
     @Override
@@ -75,6 +85,8 @@ public class RefundApplyActivity$$ViewBinder<T extends RefundApplyActivity> impl
       // Removing the listener drops its captured reference to the activity.
       view2131233008.setOnClickListener(null);
       view2131233008 = null;
+      viewRefundApplyBtn.setOnClickListener(null);
+      viewRefundApplyBtn = null;
 
       this.target = null;
     }

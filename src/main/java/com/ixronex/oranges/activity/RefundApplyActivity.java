@@ -132,7 +132,7 @@ public class RefundApplyActivity extends BaseActivity{
     }
 
     @Override
-    @OnClick(R.id.txt_transport)
+    @OnClick({R.id.txt_transport, R.id.refund_apply_btn})
     public void onClick(View v) {
         switch (v.getId()){
 
@@ -146,6 +146,10 @@ public class RefundApplyActivity extends BaseActivity{
                     ToastUtil.show(mContext,"未获取到物流信息");
                 }
 
+                break;
+
+            case R.id.refund_apply_btn:
+                transport();
                 break;
         }
     }
