@@ -144,7 +144,7 @@ public class RefundDetailActivity extends BaseActivity {
         // Extras are read only once, so later resumes keep the same order and mode. The detail is
         // still re-requested on every resume, so the screen refreshes after returning from another
         // activity.
-        if (sid.isEmpty()) {
+        if (TextUtils.isEmpty(sid)) {
             pos = getIntent().getIntExtra("pos", 0);
             sid = getIntent().getStringExtra("sid");
         }
@@ -168,9 +168,13 @@ public class RefundDetailActivity extends BaseActivity {
                 RecyclerView recyclerViewGoods = (RecyclerView) holder.getView(R.id.recycler_view_goods);
                 recyclerViewGoods.setHasFixedSize(true);
                 recyclerViewGoods.setLayoutManager(new FullyLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-                recyclerViewGoods.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.white)));
+                if (recyclerViewGoods.getTag(R.id.recycler_view_goods) == null) {
+                    recyclerViewGoods.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.white)));
+                    recyclerViewGoods.setTag(R.id.recycler_view_goods, Boolean.TRUE);
+                }
                 // A shop with no goods keeps its name but gets no inner adapter.
                 if (bean.getChilds() == null || bean.getChilds().size() <= 0) {
+                    recyclerViewGoods.setAdapter(null);
                     return;
                 }
                 childAdapter = new BaseRecyclerAdapter<OrderDetailBean.ShopBean.ChildsBean>(mContext, bean.getChilds(), R.layout.layout_order_detail_item) {
@@ -494,7 +498,9 @@ public class RefundDetailActivity extends BaseActivity {
                             mContext.getSharedPreferences("image", Context.MODE_PRIVATE)
                                     .edit()
                                     .putString("ImageUrl", result.getUser().getHeadimgurl()).commit();//头像
-                            NtalketHelper.sendMsgWithOrderNo(mContext, bean.getOid(), bean.getOrder_no());
+                            if (bean != null) {
+                                NtalketHelper.sendMsgWithOrderNo(mContext, bean.getOid(), bean.getOrder_no());
+                            }
                         }
                     } else {
                         ToastUtil.show(mContext, jsonObject.optString("message"));
@@ -509,14 +515,15 @@ public class RefundDetailActivity extends BaseActivity {
     }
 
     /**
-     * Every branch except iv_left reads bean, so these buttons assume a detail reply has already
-     * arrived.
+     * The copy, logistics and mail-out buttons read bean, so they do nothing until a detail reply
+     * has arrived.
      */
     @OnClick({R.id.iv_left, R.id.transport_copy_btn, R.id.txt_transport, R.id.txt_logistics,
             R.id.order_copy_btn, R.id.txt_contact})
     @Override
     public void onClick(View v) {
         Intent intent;
+        if (bean == null && v.getId() != R.id.iv_left && v.getId() != R.id.txt_contact) return;
         switch (v.getId()) {
             case R.id.iv_left:
                 finish();
@@ -539,11 +546,12 @@ public class RefundDetailActivity extends BaseActivity {
                 List<OrderDetailBean.ShopBean> shopBeen = bean.getShop();
                 String image = "";
                 // The image passed on is the first goods item of the first shop. It is empty when
-                // there are no shops, and the first shop is assumed to have at least one goods
-                // item.
-                if (shopBeen.size() > 0) {
+                // there are no shops, or when the first shop has no goods items.
+                if (shopBeen != null && shopBeen.size() > 0) {
                     List<OrderDetailBean.ShopBean.ChildsBean> childsBeen = shopBeen.get(0).getChilds();
-                    image = childsBeen.get(0).getImg();
+                    if (childsBeen != null && childsBeen.size() > 0) {
+                        image = childsBeen.get(0).getImg();
+                    }
                 }
                 intent.putExtra("transport", bean.getTransport());
                 intent.putExtra("transport_no", no);
