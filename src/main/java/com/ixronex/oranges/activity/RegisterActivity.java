@@ -110,6 +110,14 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
     }
 
     @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     @OnClick({R.id.txt_code_1, R.id.txt_type, R.id.txt_code, R.id.txt_register, R.id.iv_left, R.id
             .txt_scan_code, R.id.register_roler_tx,R.id.get_invitecode_btn})
     public void onClick(View v) {
@@ -308,8 +316,8 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
     private void initInputSoft() {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // 得到InputMethodManager的实例
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-        // 关闭软键盘，开启方法相同，这个方法是切换开启与关闭状态的
+        inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+        // 关闭软键盘
     }
 
     private void toRegister() {
@@ -364,6 +372,11 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
                 return;
             }
 
+            if (!rippleCheckBox.isChecked()) {
+                ToastUtil.show(mContext, "请先阅读并勾选注册协议");
+                return;
+            }
+
 
             mHttpModeBase.xPost(257, UrlUtils.register(type, "", etCode1.getText().toString(),
                     etEmail.getText().toString(),
@@ -396,6 +409,9 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
                     if (object.optInt("status") == 1) {
                         ToastUtil.show(mContext, object.optString("message"));
                         code = object.optString("result");
+                        time.cancel();
+                        time.onFinish();
+                        time.countType = type;
                         time.start();
                     } else {
                         ToastUtil.show(mContext, object.optString("message"));
@@ -418,18 +434,21 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.show(mContext, "数据解析失败");
         }
         return false;
     }
 
     class TimeCount extends CountDownTimer {
+        int countType = 1;
+
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);// 参数依次为总时长,和计时的时间间隔
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
-            if (type == 1) {
+            if (countType == 1) {
                 txtCode.setClickable(false);
                 txtCode.setText((millisUntilFinished - 1) / 1000 + "s");
             } else {
@@ -441,7 +460,7 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
 
         @Override
         public void onFinish() {// 计时完毕时触发
-            if (type == 1) {
+            if (countType == 1) {
                 txtCode.setText("获取验证码");
                 txtCode.setClickable(true);
             } else {
@@ -464,7 +483,7 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
             Map<String, String> map = JsonUtils.jsonStrToMap(result);
             map.put("oranges", object.optString("result"));
             LoginUtil.writeMapInfo(map);
-            startActivity(new Intent(this, MainActivity.class));
+            initChat();
 
         }
     }

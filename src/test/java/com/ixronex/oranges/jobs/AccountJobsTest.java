@@ -191,6 +191,8 @@ public class AccountJobsTest {
         enter(reg, R.id.et_invite_code, INVITE);
         tapShows(reg, R.id.txt_register, "密码不匹配");
         enter(reg, R.id.et_pwd_repeat, "new123");
+        tapShows(reg, R.id.txt_register, "请先阅读并勾选注册协议");
+        tap(reg, R.id.rippleCheckBox);
         tapShows(reg, R.id.txt_register, "注册成功");
         assertStarted(MainActivity.class);
         assertEquals(NEW_EMAIL, LoginUtil.getInfo("email"));
