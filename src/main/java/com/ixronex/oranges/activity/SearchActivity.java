@@ -67,10 +67,15 @@ public class SearchActivity extends BaseActivity {
     private int page = 1;
     private String bid = "";
     /**
-     * pos1 is the row of the last favourite tap, and -1 means none yet. The 260/261 reply updates
-     * whichever row was tapped most recently.
+     * pos1 is the row of the pending favourite tap, and -1 means none. The 260/261 reply updates
+     * the item kept in scGood.
      */
     private int pos = -1,pos1=-1;
+    /**
+     * Item whose favourite toggle is waiting for a reply; null when none is. Further taps are
+     * ignored until that reply or an error arrives.
+     */
+    private CommodityBean1 scGood;
     /**
      * These are the row and size index of the last add-to-cart tap. The 262 reply changes the
      * stock count only when both are set.
@@ -150,6 +155,8 @@ private void initListener(){
                 mSimpleRefreshLayout.onRefreshComplete();
                 String message = (String) msg.obj;
                 ToastUtil.show(mContext, message);
+                pos1 = -1;
+                scGood = null;
                 break;
             case 257:
                 try {
@@ -158,7 +165,7 @@ private void initListener(){
                         JSONObject result = jsonObject.optJSONObject("result");
                         // The brand list is rebuilt only when the reply has a "brand" key;
                         // otherwise the old list stays.
-                        if (result.has("brand")) {
+                        if (result != null && result.has("brand")) {
                             brands.clear();
                             // Index 0 is always an "all" entry with an empty bid, so choosing it
                             // clears the brand filter.
@@ -182,7 +189,7 @@ private void initListener(){
                     if (jsonObject.optInt("status") == 1) {
                         // A result that is missing, empty, a boolean or an empty array is treated
                         // as no data.
-                        if (jsonObject.has("result") && !StringUtils.isEmpty(jsonObject.optString("result")) && !(jsonObject.opt("result") instanceof Boolean) && jsonObject.optJSONArray("result").length() > 0) {
+                        if (jsonObject.has("result") && !StringUtils.isEmpty(jsonObject.optString("result")) && !(jsonObject.opt("result") instanceof Boolean) && jsonObject.optJSONArray("result") != null && jsonObject.optJSONArray("result").length() > 0) {
                             // setGoodsAdapter must run before page++, because it reads page to
                             // decide between replacing and appending.
                             setGoodsAdapter(FastJsonTools.getPersons(jsonObject.optString("result"), CommodityBean1.class));
@@ -210,12 +217,15 @@ private void initListener(){
                     JSONObject jsonObject = new JSONObject((String) msg.obj);
                     if (jsonObject.optInt("status") == 1) {
                         ToastUtil.show(mContext, "收藏成功");
-                        if (pos1 != -1){
-                        goods.get(pos1).setIs_shoucang("1");
+                        if (scGood != null){
+                        scGood.setIs_shoucang("1");
                         // The returned id is kept on the row. onScClick sends it back when the
                         // favourite is removed.
-                        goods.get(pos1).setC_id(jsonObject.optString("result"));
-                        adapterGoods.notifyItemChanged(pos1);
+                        scGood.setC_id(jsonObject.optString("result"));
+                        pos1 = goods.indexOf(scGood);
+                        if (pos1 != -1) {
+                            adapterGoods.notifyItemChanged(pos1);
+                        }
                         }
                     } else {
                         ToastUtil.show(mContext, jsonObject.optString("message"));
@@ -223,18 +233,23 @@ private void initListener(){
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                pos1 = -1;
+                scGood = null;
                 break;
             case 261:
                 try {
                     JSONObject jsonObject = new JSONObject((String) msg.obj);
                     if (jsonObject.optInt("status") == 1) {
                         ToastUtil.show(mContext, "取消收藏成功");
-                        if (pos1 != -1){
-                            goods.get(pos1).setIs_shoucang("0");
+                        if (scGood != null){
+                            scGood.setIs_shoucang("0");
                             // "0" is stored once the favourite is gone; onScClick decides by
                             // is_shoucang alone.
-                            goods.get(pos1).setC_id("0");
-                            adapterGoods.notifyItemChanged(pos1);
+                            scGood.setC_id("0");
+                            pos1 = goods.indexOf(scGood);
+                            if (pos1 != -1) {
+                                adapterGoods.notifyItemChanged(pos1);
+                            }
                         }
                     } else {
                         ToastUtil.show(mContext, jsonObject.optString("message"));
@@ -242,6 +257,8 @@ private void initListener(){
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                pos1 = -1;
+                scGood = null;
                 break;
             case 262:
                 try {
@@ -367,8 +384,12 @@ private void initListener(){
 
             @Override
             public void onScClick(int pos) {
+                if (scGood != null) {
+                    return;
+                }
                 // The row is recorded before the request so the reply can find it.
                 pos1 = pos;
+                scGood = goods.get(pos);
                 // "1" means the item is already a favourite, so the tap removes it using the
                 // stored c_id.
                 if (goods.get(pos).getIs_shoucang().equals("1")){
