@@ -345,7 +345,7 @@ public class SearchModifyActivity extends BaseActivity {
                     if (status == 1) {
                         JSONObject array = json.optJSONObject("result");
                         // Here result is an object whose list field holds the suggestions.
-                        if (array.has("list") && !StringUtils.isEmpty(array.optString("list")) && !(array.opt("list") instanceof Boolean)) {
+                        if (array != null && array.has("list") && !StringUtils.isEmpty(array.optString("list")) && !(array.opt("list") instanceof Boolean)) {
                             mSearchList = FastJsonTools.getPersons(array.optString("list"), SearchListBean.class);
                             setListAdapter(mSearchList);
                         }
