@@ -110,6 +110,11 @@ public class SearchResultActivity extends BaseActivity {
 
 
     private int pos1 = -1; //收藏操作的商品下标
+    /**
+     * Item whose favourite toggle is waiting for a reply; null when none is. Further taps are
+     * ignored until that reply or an error arrives.
+     */
+    private SearchResultBean.BrandAllBean scGood;
     private String content;
     /**
      * Number of shops in the last search reply. When it is 0, the brand dialog is blocked.
@@ -241,8 +246,12 @@ public class SearchResultActivity extends BaseActivity {
 
             @Override
             public void onScClick(int position) {
+                if (scGood != null) {
+                    return;
+                }
                 // Remembered so the 260/261 reply updates the row that was tapped.
                 pos1 = position;
+                scGood = goods.get(position);
                 // "1" means already collected, so the tap deletes by C_id. Otherwise a collect is
                 // added by cid.
                 if (goods.get(position).getIs_shoucang().equals("1")) {
@@ -317,6 +326,7 @@ public class SearchResultActivity extends BaseActivity {
                                 // Stored so that later refresh and load-more keep this brand
                                 // filter.
                                 bid = mList.get(position).getSid();
+                                page = 1;
                                 search(content,mList.get(position).getSid(),1);
                             }
                         });
@@ -325,6 +335,7 @@ public class SearchResultActivity extends BaseActivity {
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 bid = "";
+                                page = 1;
                                 search(content,"",1);
                             }
                         });
@@ -353,6 +364,8 @@ public class SearchResultActivity extends BaseActivity {
         switch (message.what) {
             case 256:
                 ToastUtil.show(mContext, (String) message.obj);
+                pos1 = -1;
+                scGood = null;
                 break;
             case 258: //搜索
                 try {
@@ -398,12 +411,16 @@ public class SearchResultActivity extends BaseActivity {
 
                                 rl_nodata.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            mSimpleRefreshLayout.finishLoadMore();
                         }
                     } else {
+                        mSimpleRefreshLayout.finishLoadMore();
                         ToastUtil.show(mContext, json.optString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mSimpleRefreshLayout.finishLoadMore();
                 }
                 break;
             case 260:
@@ -411,13 +428,16 @@ public class SearchResultActivity extends BaseActivity {
                     JSONObject json = new JSONObject((String) message.obj);
                     if (json.optInt("status") == 1) {
                         ToastUtil.show(mContext, "收藏成功");
-                        // -1 means no collect tap has been made yet.
-                        if (pos1 != -1) {
-                            goods.get(pos1).setIs_shoucang("1");
+                        // null means no collect tap is waiting.
+                        if (scGood != null) {
+                            scGood.setIs_shoucang("1");
                             // result holds the new collect id. It is kept so the item can be
                             // un-collected later.
-                            goods.get(pos1).setC_id(json.optString("result"));
-                            adapterGoods.notifyItemChanged(pos1);
+                            scGood.setC_id(json.optString("result"));
+                            pos1 = goods.indexOf(scGood);
+                            if (pos1 != -1) {
+                                adapterGoods.notifyItemChanged(pos1);
+                            }
                         }
                     } else {
                         ToastUtil.show(mContext, json.optString("message"));
@@ -425,17 +445,22 @@ public class SearchResultActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                pos1 = -1;
+                scGood = null;
                 break;
             case 261:
                 try {
                     JSONObject jobj1 = new JSONObject((String) message.obj);
                     if (jobj1.optInt("status") == 1) {
                         ToastUtil.show(mContext, "取消收藏成功");
-                        if (pos1 != -1) {
-                            goods.get(pos1).setIs_shoucang("0");
+                        if (scGood != null) {
+                            scGood.setIs_shoucang("0");
                             // "0" stands for having no collect id.
-                            goods.get(pos1).setC_id("0");
-                            adapterGoods.notifyItemChanged(pos1);
+                            scGood.setC_id("0");
+                            pos1 = goods.indexOf(scGood);
+                            if (pos1 != -1) {
+                                adapterGoods.notifyItemChanged(pos1);
+                            }
                         }
                     } else {
                         ToastUtil.show(mContext, jobj1.optString("message"));
@@ -444,6 +469,8 @@ public class SearchResultActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                pos1 = -1;
+                scGood = null;
                 break;
 
             case 262:
@@ -751,6 +778,7 @@ public class SearchResultActivity extends BaseActivity {
         v.setSelected(false);
         // First asks for the cart count. The item is added only when the cart holds fewer than 50.
         final Object vars = UrlUtils.shop_car_num(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), "0", 0, 6);
+        final SearchResultBean.BrandAllBean addItem = goods.get(pos);
         //获取购物车数目
         OkGo.<String>post(HttpModeBase.BASE_URL + "/api/apiv2.php")
                 .params("vars", vars.toString())
@@ -781,7 +809,7 @@ public class SearchResultActivity extends BaseActivity {
                                     add_pos = pos;
                                     add_child_pos = pos1;
                                     OkGo.<String>post(HttpModeBase.BASE_URL + "/api/apiv2.php")
-                                            .params("vars", UrlUtils.add_car(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), goods.get(pos).getCid(), s_id, goods.get(pos).getMoney(),remark_textvlue).toString())
+                                            .params("vars", UrlUtils.add_car(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), addItem.getCid(), s_id, addItem.getMoney(),remark_textvlue).toString())
                                             .params("version", "v1")
                                             .execute(new StringCallback() {
                                                 @Override
@@ -794,11 +822,11 @@ public class SearchResultActivity extends BaseActivity {
                                                             v.setSelected(true);
                                                             // Same local stock decrement as handleMessage case
                                                             // 262.
-                                                            if (add_pos != -1 && add_child_pos != -1) {
-                                                                if (StringUtils.toInt(goods.get(add_pos).getSize().get(add_child_pos).getNum(), 0) > 0) {
-                                                                    goods.get(add_pos).getSize().get(add_child_pos).setNum(String.valueOf(StringUtils.toInt(goods.get(add_pos).getSize().get(add_child_pos).getNum(), 0) - 1));
-                                                                    if (goods.get(add_pos).getSize().get(add_child_pos).getNum().equals("0")) {
-                                                                        adapterGoods.notifyItemChanged(add_pos);
+                                                            if (pos1 != -1) {
+                                                                if (StringUtils.toInt(addItem.getSize().get(pos1).getNum(), 0) > 0) {
+                                                                    addItem.getSize().get(pos1).setNum(String.valueOf(StringUtils.toInt(addItem.getSize().get(pos1).getNum(), 0) - 1));
+                                                                    if (addItem.getSize().get(pos1).getNum().equals("0") && goods.indexOf(addItem) != -1) {
+                                                                        adapterGoods.notifyItemChanged(goods.indexOf(addItem));
                                                                     }
                                                                 }
                                                             }
@@ -839,8 +867,16 @@ public class SearchResultActivity extends BaseActivity {
                             // clickable again.
                             e.printStackTrace();
                             v.setClickable(true);
+                            v.setSelected(true);
                             ToastUtil.show(mContext, "网络错误！");
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        ToastUtil.show(mContext, "与服务器连接断开了，请重试!");
+                        v.setClickable(true);
+                        v.setSelected(true);
                     }
                 });
     }
