@@ -225,6 +225,8 @@ public class SetCommissionPayPwdActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    payEt.getText().clear();
+                    ToastUtil.show(mContext, "请求失败，请重新输入");
                 }
                 break;
             case 258:
@@ -238,9 +240,16 @@ public class SetCommissionPayPwdActivity extends BaseActivity {
                         payEt.getText().clear();
                         setResult(RESULT_OK, new Intent());
                         finish();
+                    } else {
+                        ToastUtil.show(mContext, jsonObject.optString("message"));
+                        pay_first = "";
+                        status = status_pwd_new;
+                        txtTip.setText("设置6位数字支付密码");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    payEt.getText().clear();
+                    ToastUtil.show(mContext, "请求失败，请重新输入");
                 }
                 break;
         }
