@@ -497,6 +497,7 @@ public class SettingActivity extends BaseActivity {
             switch (requestCode) {
                 //设置付款密码返回
                 case request_code_set_pay_pwd:
+                    is_pwd = LoginUtil.getInfo("pay_pwd");
                     if (LoginUtil.getInfo("pay_pwd").equals("0")) {
                         txtSetPayPwd.setText("未设置");
                     } else {
