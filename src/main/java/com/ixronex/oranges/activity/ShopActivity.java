@@ -358,7 +358,8 @@ public class ShopActivity extends BaseActivity {
             public void onSelect(GoodBean bean) {
                 bid = bean.getId();
                 txt_title.setText(bean.getName());
-                iniMtData(1, true);
+                page = 1;
+                iniMtData(page, true);
             }
         });
     }
@@ -600,14 +601,14 @@ public class ShopActivity extends BaseActivity {
 
     /**
      * Adds one unit of size s_id of goods[position] to the cart. The buy view is disabled while
-     * the requests run and re-enabled on every path shown below except the non-success cart-count
-     * branch.
+     * the requests run and re-enabled on every path shown below.
      */
     private void buy(final View v, final int position, final int pos, final String s_id, final String remark) {
         v.setClickable(false);
         v.setSelected(false);
         //在相应位置对象的空间加入数字 改变颜色 再次点击减一 如果有值
         String vars = UrlUtils.shop_car_num(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), mid, 0, 6).toString();
+        final CommodityBean1 addItem = goods.get(position);
         OkGo.<String>post(HttpModeBase.BASE_URL + "/api/apiv2.php")
                 .params("vars", vars)
                 .params("version", "v1")
@@ -640,7 +641,7 @@ public class ShopActivity extends BaseActivity {
                                     add_child_pos = pos;
                                     //添加购物车
                                     OkGo.<String>post(HttpModeBase.BASE_URL + "/api/apiv2.php")
-                                            .params("vars", UrlUtils.add_car(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), goods.get(position).getCid(), s_id, goods.get(position).getMoney(), remark).toString())
+                                            .params("vars", UrlUtils.add_car(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), addItem.getCid(), s_id, addItem.getMoney(), remark).toString())
                                             .params("version", "v1")
                                             .execute(new StringCallback() {
                                                 @Override
@@ -652,19 +653,19 @@ public class ShopActivity extends BaseActivity {
                                                             // The animation's end handler increments the badge
                                                             // and re-enables the buy view.
                                                             addCart(v);
-                                                            if (add_pos != -1 && add_child_pos != -1) {
+                                                            if (pos != -1) {
                                                                 // Decrements the local stock of that size, never
                                                                 // below zero. Example: "3" becomes "2". The row is
                                                                 // redrawn only when the stock reaches "0"; position
                                                                 // 0 redraws the whole list.
-                                                                if (StringUtils.toInt(goods.get(add_pos).getSize().get(add_child_pos).getNum(), 0) > 0) {
-                                                                    goods.get(add_pos).getSize().get(add_child_pos).setNum(String.valueOf(StringUtils.toInt(goods.get(add_pos).getSize().get(add_child_pos).getNum(), 0) - 1));
-                                                                    if (goods.get(add_pos).getSize().get(add_child_pos).getNum().equals("0")) {
-                                                                        Log.e("HHHHHHH0000", add_pos + "");
-                                                                        if (add_pos == 0) {
+                                                                if (StringUtils.toInt(addItem.getSize().get(pos).getNum(), 0) > 0) {
+                                                                    addItem.getSize().get(pos).setNum(String.valueOf(StringUtils.toInt(addItem.getSize().get(pos).getNum(), 0) - 1));
+                                                                    if (addItem.getSize().get(pos).getNum().equals("0") && goods.indexOf(addItem) != -1) {
+                                                                        Log.e("HHHHHHH0000", goods.indexOf(addItem) + "");
+                                                                        if (goods.indexOf(addItem) == 0) {
                                                                             adapterGoods.notifyDataSetChanged();
                                                                         } else {
-                                                                            adapterGoods.notifyItemChanged(add_pos);
+                                                                            adapterGoods.notifyItemChanged(goods.indexOf(addItem));
                                                                         }
                                                                     }
                                                                 }
@@ -701,15 +702,24 @@ public class ShopActivity extends BaseActivity {
                                 }
                             } else {
                                 tx_car_count.setVisibility(View.GONE);
-                                tx_car_count.setText(0);
+                                tx_car_count.setText("0");
+                                v.setClickable(true);
+                                v.setSelected(true);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             v.setClickable(true);
+                            v.setSelected(true);
                             ToastUtil.show(mContext, "网络错误！");
                         }
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        ToastUtil.show(mContext, "与服务器连接断开了，请重试!");
+                        v.setClickable(true);
+                        v.setSelected(true);
+                    }
                 });
 
     }
