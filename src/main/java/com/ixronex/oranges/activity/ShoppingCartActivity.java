@@ -361,11 +361,10 @@ public class ShoppingCartActivity extends BaseActivity implements PopRemarks.OnR
                     if (jsonObject.optInt("status") == 1) {
                         JSONObject jsonObject1 = jsonObject.optJSONObject("result");
                         // optJSONObject returns null when default_addr is missing or is not an
-                        // object, and then nothing below changes. Inside this block the no-address
-                        // branch is reached only for an empty object.
-                        JSONObject jsonObject2 = jsonObject1.optJSONObject("default_addr");
-                        if (jsonObject2 != null) {
-                            int length1 = jsonObject2.length();
+                        // object, which counts as no address, as does an empty object.
+                        if (jsonObject1 != null) {
+                            JSONObject jsonObject2 = jsonObject1.optJSONObject("default_addr");
+                            int length1 = jsonObject2 == null ? 0 : jsonObject2.length();
                             if (!jsonObject1.has("default_addr") || jsonObject1.opt("default_addr") instanceof Boolean || length1 <= 0) {
                                 if (addressBean == null) {
                                     txtNoAddress.setVisibility(View.VISIBLE);
@@ -481,7 +480,7 @@ public class ShoppingCartActivity extends BaseActivity implements PopRemarks.OnR
                         SimpleDraweeView simple_image_view = cHolder.getView(R.id.iv_goods);
                         // Shows the first image's position out of the image count, for example
                         // "1/4".
-                        cHolder.setText(R.id.tv_img_size, 1 + "/" + list.get(position).getChilds().get(pos).getImg_info().size());
+                        cHolder.setText(R.id.tv_img_size, 1 + "/" + (list.get(position).getChilds().get(pos).getImg_info() == null ? 0 : list.get(position).getChilds().get(pos).getImg_info().size()));
                         // Image preview is enabled only for time_status 2, at the status check
                         // below.
                         simple_image_view.setEnabled(false);
@@ -658,6 +657,7 @@ public class ShoppingCartActivity extends BaseActivity implements PopRemarks.OnR
                                 if (remark.isEmpty()) {
                                     cHolder.setText(R.id.tv_modify, "添加");
                                 } else {
+                                    cHolder.getView(R.id.text_remark).setVisibility(View.VISIBLE);
                                     cHolder.setText(R.id.tv_modify, "修改");
                                 }
                             } else {
@@ -736,13 +736,12 @@ public class ShoppingCartActivity extends BaseActivity implements PopRemarks.OnR
         boolean isBuyAllSelected = true; //是否包含有正常商品，并且都是被选中的
         int shopCarNumber = 0;//购物车所有的商品总数
         int failureNumber = 0;//失效商品的数量
-        // time_status 0 items are counted but never block. Status 1 items can only be checked in
-        // edit mode, so outside it a status 1 item keeps this false. The outer loop stops at the
+        // Items not in time_status 2 are counted but never block. The outer loop stops at the
         // first unchecked item.
         for (int i = 0; i < list.size() && isBuyAllSelected; i++) {
             for (int j = 0; j < list.get(i).getChilds().size(); j++) {
                 shopCarNumber++;
-                if (list.get(i).getChilds().get(j).getTime_status() == 0) {
+                if (list.get(i).getChilds().get(j).getTime_status() != 2) {
                     failureNumber++;
                 } else if (list.get(i).getChilds().get(j).getIs_check() != 1) {
                     isBuyAllSelected = false;
@@ -927,7 +926,7 @@ public class ShoppingCartActivity extends BaseActivity implements PopRemarks.OnR
                 break;
             case R.id.iv_choose: //购买全选
                 StatisticalDataUtils.statisticalData(mContext, "select_all_good");
-                // Toggles based on the buy-side test, which skips time_status 0 items.
+                // Toggles based on the buy-side test, which skips items not in time_status 2.
                 if (isBuyAllSelected()) {//是否是全选状态   之前是全选
                     for (int i = 0; i < list.size(); i++) {
                         list.get(i).setBool(false);
