@@ -122,11 +122,13 @@ public class TarreceAdviceActivity extends BaseActivity {
                 mSubmit_btn.setBackgroundResource(R.drawable.bg_submit_btn);
             } else {
                 mSubmit_btn.setBackgroundResource(R.drawable.bg_login_btn);
-                // Deletes the character just before the cursor. E.g. length 1001 with the cursor
+                // Deletes all surplus characters just before the cursor. E.g. length 1001 with the cursor
                 // at 1001 removes [1000,1001), leaving 1000.
                 if (s.length() > 1000) {
                     ToastUtil.show(mContext, "您已经超出字数限制");
-                    s.delete(selectionStart - 1, selectionEnd);
+                    int surplus = s.length() - 1000;
+                    int deleteStart = Math.max(0, selectionEnd - surplus);
+                    s.delete(deleteStart, deleteStart + surplus);
                     // setText runs this watcher again. At length 1000 no further deletion happens.
                     mAdvice_edit.setText(s);
                     // setText resets the cursor, so it is moved back to the end.
