@@ -92,7 +92,7 @@ public class TarreceRulerActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Links keep loading inside this WebView instead of handing off to another app.
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         WebSettings webSetting = webView.getSettings();
