@@ -180,7 +180,7 @@ public class TeamSaleDetailActivity extends BaseActivity {
             case R.id.txt_right://选择月份
                 // The year range limits what can be picked, and the stored year and month are
                 // preselected.
-                picker.setRange(2017, 2019);
+                picker.setRange(2017, Calendar.getInstance().get(Calendar.YEAR));
                 picker.setSelectedItem(year, month);
                 picker.setTextSize(12);
                 picker.setTitleText("日期选择器");
