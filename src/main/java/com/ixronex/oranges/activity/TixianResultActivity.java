@@ -63,6 +63,9 @@ public class TixianResultActivity extends BaseActivity {
             case R.id.txt_go_home:
                 TixianResultActivity.this.finish();
                 break;
+            case R.id.txt_again:
+                TixianResultActivity.this.finish();
+                break;
         }
     }
 
