@@ -192,6 +192,7 @@ public class TransportDialogActivity extends BaseActivity {
                     ToastUtil.show(mContext, json.optString("message"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, "提交结果获取失败，请稍后查看订单状态");
                 }
 
                 break;
