@@ -68,8 +68,8 @@ class WeChatAccessActivity : BaseBindActivity<ActivityWechatAccessBinding>() {
                 val temp = JsonUtil.fromJson<BaseReponse<loginBean>>(result,
                     object : TypeToken<BaseReponse<loginBean>>() {})
                 if (null != temp) {
-                    // A reply with null data also ends silently and leaves the activity open.
-                    if (temp.data == null) {
+                    // A successful reply with null data also ends silently and leaves the activity open.
+                    if (temp.isSuccess && temp.data == null) {
                         return super.handleMessage(msg)
                     }
                     if (temp.isSuccess) {
