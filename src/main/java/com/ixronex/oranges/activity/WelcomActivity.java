@@ -28,6 +28,7 @@ public class WelcomActivity extends BaseActivity {
     @BindView(R.id.welcom_image)
     ImageView mImage;
     private TimeCount time;
+    private Runnable mGoMainTask;
     LoginAdvertisBean bean;
 
     @Override
@@ -48,6 +49,7 @@ public class WelcomActivity extends BaseActivity {
         mJump.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                mRoot.removeCallbacks(mGoMainTask);
                 Intent intent=new Intent(WelcomActivity.this,MainActivity.class);
                 startActivity(intent);
                 finish();
@@ -58,8 +60,9 @@ public class WelcomActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if(bean.getJump_state().equals("1")){
+                    mRoot.removeCallbacks(mGoMainTask);
                     Intent intent=new Intent(WelcomActivity.this,ShopActivity.class);
-                    it.putExtra("isFirstGo","IS");
+                    intent.putExtra("isFirstGo","IS");
                     intent.putExtra("title",bean.getB_name());
                     intent.putExtra("bid",bean.getBid());
                     intent.putExtra("cid",bean.getCid());
@@ -72,7 +75,7 @@ public class WelcomActivity extends BaseActivity {
     }
 
     private void goToMain() {
-        mRoot.postDelayed(new Runnable() {
+        mRoot.postDelayed(mGoMainTask = new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(WelcomActivity.this, MainActivity.class);
@@ -80,6 +83,13 @@ public class WelcomActivity extends BaseActivity {
                 finish();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mRoot.removeCallbacks(mGoMainTask);
+        time.cancel();
+        super.onDestroy();
     }
 
     @Override
