@@ -106,6 +106,8 @@ public class BatchShareAdapter extends RecyclerView.Adapter<BatchShareAdapter.My
         // The image is loaded only when the item has a non-empty title image path.
         if(list.get(position).getTitle_img() != null && !StringUtils.isEmpty(list.get(position).getTitle_img())){
             Glide.with(mContext).load(AppConfig.getImagePath(list.get(position).getTitle_img())).into(holder.mImageView);
+        }else{
+            Glide.with(mContext).clear(holder.mImageView);
         }
         // Selection is set in both branches because holders are reused for different items.
         if(list.get(position).isSelector()){
