@@ -107,6 +107,8 @@ public class BlastRecyclerAdapter extends RecyclerView.Adapter<BlastRecyclerAdap
         // shows the blast bottom bar and also makes the content text clickable.
         if (list.get(position).getTime_status().equals("1")) {//预告
             holder.txtTimeLabel.setText("即将开始");
+            holder.txtContent.setOnClickListener(null);
+            holder.txtContent.setClickable(false);
             holder.mBlast_bottom.setVisibility(View.GONE);
             holder.mPredict_bottom.setVisibility(View.VISIBLE);
         } else {//爆料
