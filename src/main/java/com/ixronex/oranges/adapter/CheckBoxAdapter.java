@@ -26,9 +26,9 @@ public class CheckBoxAdapter extends RecyclerView.Adapter<CheckBoxAdapter.ViewHo
     private Context mContext;
     private List<CouponBean> mList;
     /**
-     * Defaults to 0 until a checkbox changes. -1 means nothing is checked.
+     * Defaults to -1 until a checkbox changes. -1 means nothing is checked.
      */
-    private int checkedPosition;// 单选，当前选中的位置
+    private int checkedPosition = -1;// 单选，当前选中的位置
     private boolean onBind;// 正在执行onBindViewHolder时为true
     /**
      * Holds at most one entry, the checked position, because every check clears the map first.
