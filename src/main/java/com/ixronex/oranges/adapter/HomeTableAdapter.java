@@ -64,10 +64,10 @@ public class HomeTableAdapter extends FragmentPagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment f = null;
         try {
-            // Any exception is swallowed, and the page is returned as null.
+            // Any exception is passed on to the caller rather than returning a null page.
             f = (Fragment) super.instantiateItem(container, position);
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
         return f;
     }
