@@ -49,7 +49,7 @@ public class IndexFixPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Any exception is swallowed, and the page is returned as null.
+     * Any exception is rethrown unchecked, so a null page is never returned.
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
@@ -57,7 +57,7 @@ public class IndexFixPagerAdapter extends FragmentPagerAdapter {
         try {
             f = (Fragment) super.instantiateItem(container, position);
         } catch (Exception e) {
-
+            throw new IllegalStateException("Cannot instantiate page " + position, e);
         }
         return f;
     }
