@@ -112,6 +112,8 @@ public class IndexRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (!StringUtils.isEmpty(list.get(position).getCommodity_count())){
             // The count gets the 款 suffix, e.g. "12" shows as "12款".
             holder.mTvCommodityCount.setText(!TextUtils.isEmpty(list.get(position).getCommodity_count())?list.get(position).getCommodity_count()+"款":"");
+        } else {
+            holder.mTvCommodityCount.setText("");
         }
         // A tap on the expandable text opens the same item as a tap on the row.
         holder.expandable_text.setOnClickListener(new View.OnClickListener() {
@@ -131,15 +133,17 @@ public class IndexRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         });
         StringUtils.isEmpty(list.get(position).getIndex_img());
         holder.txtName.setText(list.get(position).getB_name());
-        // Fires the row click on ACTION_UP but returns false, so the name view still gets the
-        // event and its own click listener runs too.
+        // Fires the row click on ACTION_UP and consumes that event, so the name view's own click
+        // listener does not run as well.
         holder.txtName.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
                 if(event.getAction() == MotionEvent.ACTION_UP){
                     holder.itemView.performClick();
-
+                    v.cancelLongPress();
+                    v.setPressed(false);
+                    return true;
                 }
 
                 return false;
@@ -163,6 +167,7 @@ public class IndexRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.mState.setText("开始时间");
         }else {//已经开始
             holder.txtTimeLabel.setText("距离活动结束");
+            holder.txtTimeLabel.setTextColor(mContext.getResources().getColor(R.color.text_33));
 
 
             holder.mState.setText("结束时间");
@@ -187,6 +192,7 @@ public class IndexRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             // A null remind status leaves the reminder button as it was.
             if (list.get(position).getRemindStatus() != null) {
                 if (list.get(position).getRemindStatus().equals("0")) {
+                    holder.tx_yubo_order.setTextColor(mContext.getResources().getColor(R.color.yugao_yellow));
                     holder.tx_yubo_order.setBackground(mContext.getResources().getDrawable(R.drawable.bg_kefu_yellow));
                     holder.tx_yubo_order.setText("开播提醒");
                 } else {
@@ -208,8 +214,9 @@ public class IndexRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                         StatisticalDataUtils.statisticalData(mContext, "reimder_order");
                         // The request asks for the opposite of the current status; the local
                         // status and button only flip after the server answers with status 1.
-                        String remindStatus = list.get(position).getRemindStatus().equals("0") ?
-                                "1" : "0";
+                        final IndexBean item = list.get(position);
+                        final String remindStatus = "1".equals(item.getRemindStatus()) ?
+                                "0" : "1";
                         // The toast is built before the request so every callback outcome can show
                         // it with its own text.
                         final Toast toast = new Toast(mContext);
@@ -217,6 +224,7 @@ public class IndexRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                         toast.setView(toastView);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.setDuration(Toast.LENGTH_SHORT);
+                        holder.tx_yubo_order.setEnabled(false);
                         OkGo.<String>post(HttpModeBase.BASE_URL + "/api/apiv2.php")
                                 .params("vars", UrlUtils.messagePushRemindAdd(
                                         LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"),
@@ -232,13 +240,12 @@ public class IndexRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                                             // The server message is preferred; the built-in text
                                             // is only a fallback when "message" is absent.
                                             if (jb.optInt("status") == 1) {
-                                                if (list.get(position).getRemindStatus().equals("0")) {
-                                                    list.get(position).setRemindStatus("1");
+                                                item.setRemindStatus(remindStatus);
+                                                if (isBoundTo(holder, item) && remindStatus.equals("1")) {
                                                     holder.tx_yubo_order.setTextColor(mContext.getResources().getColor(R.color.text_99));
                                                     holder.tx_yubo_order.setBackground(mContext.getResources().getDrawable(R.drawable.bg_is_order));
                                                     holder.tx_yubo_order.setText("已设置提醒");
-                                                } else {
-                                                    list.get(position).setRemindStatus("0");
+                                                } else if (isBoundTo(holder, item)) {
                                                     holder.tx_yubo_order.setTextColor(mContext.getResources().getColor(R.color.yugao_yellow));
                                                     holder.tx_yubo_order.setBackground(mContext.getResources().getDrawable(R.drawable.bg_kefu_yellow));
                                                     holder.tx_yubo_order.setText("开播提醒");
@@ -697,5 +704,10 @@ public class IndexRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         View toastView = LayoutInflater.from(mContext).inflate(R.layout.toast_view, null);
         toastView.setAlpha(0.7f);
         return toastView;
+    }
+
+    private boolean isBoundTo(RecyclerView.ViewHolder holder, IndexBean item) {
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && pos < list.size() && list.get(pos) == item;
     }
 }
