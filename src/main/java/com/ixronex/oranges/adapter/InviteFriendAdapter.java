@@ -87,9 +87,11 @@ public class InviteFriendAdapter extends BaseAdapter {
             holder.mTvHasOreder.setText("否");
         }
         holder.mTvGrowRate.setText(inviteFriendBean.getGrow_rate());
-        // A null avatar skips the image call. Uri.parse is never handed null.
+        // A null avatar clears the image. Uri.parse is never handed null.
         if (inviteFriendBean.getAvatar() != null) {
             holder.simpleDraweeView.setImageURI(Uri.parse(inviteFriendBean.getAvatar()));
+        } else {
+            holder.simpleDraweeView.setImageURI((Uri) null);
         }
         return convertView;
     }
