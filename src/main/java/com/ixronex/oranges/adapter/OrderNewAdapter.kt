@@ -29,6 +29,7 @@ class OrderNewAdapter(data: List<OrderNewBean>? = null) : BaseQuickAdapter<Order
 
     inner class OrderViewHolder(view: View) : BaseViewHolder(view) {
         val binding = ListItemNewOrderLayoutBinding.bind(view)
+        private val defaultStatusText: CharSequence? = binding.txtStatus.text
         fun setViewData(item: OrderNewBean?) {
             binding.liveNameTv.text = item?.live?.live_name
             binding.goodsStatusTv.text = getStatusString(item?.status)
@@ -58,7 +59,7 @@ class OrderNewAdapter(data: List<OrderNewBean>? = null) : BaseQuickAdapter<Order
             binding.goodsDescTv.text = item?.commodity?.desc
             binding.goodsDescSubtitleTv.text = item?.attr?.attr_value
 
-            binding.tvNote.text = String.format("备注：%s",item?.buyer?.remark)
+            binding.tvNote.text = String.format("备注：%s",item?.buyer?.remark ?: "")
             UIUtil.loadImg(mContext, AppConfig.getImagePath(item?.commodity?.cover), binding.coverIv)
 
             binding.coverIv.setOnClickListener {
@@ -78,6 +79,9 @@ class OrderNewAdapter(data: List<OrderNewBean>? = null) : BaseQuickAdapter<Order
                     // expire_time is in seconds
                     val time = (item?.expire_time?.toLong() ?: 0L) * 1000 - System.currentTimeMillis()
                     if (time > 0){
+                        binding.txtStatus.text = defaultStatusText
+                        binding.txtCountdown.visibility = View.VISIBLE
+                        binding.tvGoPay.visibility = View.VISIBLE
                         binding.tvGoPay.background = mContext.resources.getDrawable(R.drawable.bg_go_pay_btn_1)
                         binding.txtCountdown.setTimes(time)
                         // A recycled holder may already be counting. In that case setTimes only
