@@ -36,6 +36,7 @@ class OrderNewUnPayAdapter(data: List<OrderNewBean>? = null) :
 
 	inner class OrderViewHolder(view: View) : BaseViewHolder(view) {
 		val binding = ListItemNewOrderUnpayLayoutBinding.bind(view)
+		private val defaultStatusText: CharSequence? = binding.txtStatus.text
 
 		fun setViewData(item: OrderNewBean?) {
 			binding.txtOrderTime.text = "待付款"
@@ -121,6 +122,9 @@ class OrderNewUnPayAdapter(data: List<OrderNewBean>? = null) :
 				val dTime = endTime - mCurrentTime
 				if (dTime > 0) {
 					binding.tvGoPay.setBackground(mContext.resources.getDrawable(R.drawable.bg_go_pay_btn_1))
+					binding.txtStatus.text = defaultStatusText
+					binding.txtCountdown.visibility = View.VISIBLE
+					binding.tvGoPay.visibility = View.VISIBLE
 					binding.txtCountdown.setTimes(dTime)
 					// Held views are reused across orders. The remaining time is always refreshed,
 					// but the timer is started and its end listener attached only when it is not
