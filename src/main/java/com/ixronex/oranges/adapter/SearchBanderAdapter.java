@@ -1,7 +1,9 @@
 package com.ixronex.oranges.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,9 +119,9 @@ public class SearchBanderAdapter extends RecyclerView.Adapter<SearchBanderAdapte
         holder.llPrice.setVisibility(View.VISIBLE);
         holder.txtPrice.setText(list.get(position).getMoney());                                    //现价
         holder.txtOldPrice.setText("¥ " + list.get(position).getOld_money());                       //原价
-        // setPaintFlags replaces every paint flag on this view with strike-through alone, and it
+        // setPaintFlags adds strike-through to the paint flags already on this view, and it
         // is applied again on each bind.
-        holder.txtOldPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);                             //中划线
+        holder.txtOldPrice.setPaintFlags(holder.txtOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         holder.txtDgPrice.setText("赚：¥ " + list.get(position).getDg_money());                          //赚
         holder.txt_dg_jianyi_price.setText("建议价 ¥ " + list.get(position).getSuggest_money());              //建议价
 
@@ -215,6 +217,11 @@ public class SearchBanderAdapter extends RecyclerView.Adapter<SearchBanderAdapte
         } else {
             //大小
             holder.llSpec.setVisibility(View.VISIBLE);
+            holder.txtBuy.setVisibility(View.VISIBLE);
+            holder.txtBtn2.setBackground(holder.btn2Bg);
+            holder.txtBtn2.setTextColor(holder.btn2Color);
+            holder.txtBtn3.setBackground(holder.btn3Bg);
+            holder.txtBtn3.setTextColor(holder.btn3Color);
         }
         // A new TagAdapter is built on every bind from getSize(). Tags whose num is "0" are drawn
         // in text_c0.
@@ -236,9 +243,11 @@ public class SearchBanderAdapter extends RecyclerView.Adapter<SearchBanderAdapte
         // Collects the indexes of specs whose num is empty or "0" and passes them to
         // setUnableList; nums ["2","0",""] give {1, 2}.
         Set<Integer> m = new HashSet<>();
-        for (int j = 0; j < list.get(position).getSize().size(); j++) {
-            if (StringUtils.isEmpty(list.get(position).getSize().get(j).getNum()) || list.get(position).getSize().get(j).getNum().equals("0")) {
-                m.add(j);
+        if (list.get(position).getSize() != null) {
+            for (int j = 0; j < list.get(position).getSize().size(); j++) {
+                if (StringUtils.isEmpty(list.get(position).getSize().get(j).getNum()) || list.get(position).getSize().get(j).getNum().equals("0")) {
+                    m.add(j);
+                }
             }
         }
         tagAdapter.setUnableList(m);
@@ -323,9 +332,18 @@ public class SearchBanderAdapter extends RecyclerView.Adapter<SearchBanderAdapte
         @BindView(R.id.txt_buy)
         TextView txtBuy;
 
+        Drawable btn2Bg;
+        Drawable btn3Bg;
+        ColorStateList btn2Color;
+        ColorStateList btn3Color;
+
         public MyViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            btn2Bg = txtBtn2.getBackground();
+            btn3Bg = txtBtn3.getBackground();
+            btn2Color = txtBtn2.getTextColors();
+            btn3Color = txtBtn3.getTextColors();
         }
 
     }
