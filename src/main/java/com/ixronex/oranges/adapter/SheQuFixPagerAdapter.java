@@ -70,7 +70,7 @@ public class SheQuFixPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * 重写instantiateItem方法，出现异常时返回null
+     * 重写instantiateItem方法，出现异常时继续抛出
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
@@ -78,7 +78,7 @@ public class SheQuFixPagerAdapter extends FragmentPagerAdapter {
         try {
             fragment = (Fragment) super.instantiateItem(container, position);
         } catch (Exception e) {
-            return fragment;
+            throw e;
         }
         return fragment;
     }
