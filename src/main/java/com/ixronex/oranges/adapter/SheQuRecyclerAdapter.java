@@ -128,6 +128,8 @@ public class SheQuRecyclerAdapter extends RecyclerView.Adapter<SheQuRecyclerAdap
                 holder.ivShop.setImageURI(Uri.parse(AppConfig.getImagePath(list.get(position).getShop().getLogo())));
                 holder.txtShopName.setText(list.get(position).getShop().getB_name());
                 holder.txtShopContent.setText(list.get(position).getShop().getContent());
+            } else {
+                holder.llShop.setVisibility(View.GONE);
             }
         } else {
             holder.llShop.setVisibility(View.GONE);
@@ -184,7 +186,10 @@ public class SheQuRecyclerAdapter extends RecyclerView.Adapter<SheQuRecyclerAdap
             @Override
             public boolean onLongClick(View view) {
                 ToastUtil.show(mContext, "点击了");
-                return false;
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onContentItem(position, holder.mExpandable_text);
+                }
+                return true;
             }
         });
     }
