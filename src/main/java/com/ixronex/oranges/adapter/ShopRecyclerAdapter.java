@@ -2,7 +2,9 @@ package com.ixronex.oranges.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -143,17 +145,22 @@ public class ShopRecyclerAdapter extends BaseRecyclerAdapter<CommodityBean1> imp
         if (list.get(position).getMid() != null && list.get(position).getMid().equals("7")){
             specLayout.setVisibility(View.GONE);//规格布局
             txtBuy.setVisibility(View.GONE);//购买
+            saveStyle(txtbtn2);
+            saveStyle(txtbtn3);
             txtbtn2.setBackground(mContext.getResources().getDrawable(R.drawable.bg_kefu_yellow));
             txtbtn2.setTextColor(mContext.getResources().getColor(R.color.yugao_yellow));
             txtbtn3.setBackground(mContext.getResources().getDrawable(R.drawable.bg_bt_no_dp_yellow));
             txtbtn3.setTextColor(mContext.getResources().getColor(R.color.white));
         }else {
             specLayout.setVisibility(View.VISIBLE);//规格布局
+            txtBuy.setVisibility(View.VISIBLE);//购买
+            restoreStyle(txtbtn2);
+            restoreStyle(txtbtn3);
         }
         priceLayout.setVisibility(View.VISIBLE);//价格布局
         txtPrice.setText(list.get(position).getMoney());
         oldPrice.setText("¥ " + list.get(position).getOld_money());
-        oldPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        oldPrice.setPaintFlags(oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         dgPrice.setText("赚：¥ " + list.get(position).getDg_money());
         txt_dg_jianyi_price.setText("建议价 ¥ " + list.get(position).getSuggest_money());
         // Needs a non-null value; only "1" shows the item as collected.
@@ -206,7 +213,7 @@ public class ShopRecyclerAdapter extends BaseRecyclerAdapter<CommodityBean1> imp
             public View getView(FlowLayout parent, int position, SpecBean s) {
                 textView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.textview_tag_item, parent, false);
                 textView.setText(s.getContent());
-                if (s.getNum().equals("0")) {
+                if ("0".equals(s.getNum())) {
                     textView.setTextColor(mContext.getResources().getColor(R.color.text_c0));
                 }
                 return textView;
@@ -215,9 +222,11 @@ public class ShopRecyclerAdapter extends BaseRecyclerAdapter<CommodityBean1> imp
         mFlowLayout.setAdapter(tagAdapter);
         Set<Integer> disableSet = new HashSet<>();
         // Tags whose num is empty or "0" cannot be selected; getView greys out only the "0" ones.
-        for (int i = 0; i < list.get(position).getSize().size(); i++) {
-            if (StringUtils.isEmpty(list.get(position).getSize().get(i).getNum()) || list.get(position).getSize().get(i).getNum().equals("0")) {
-                disableSet.add(i);
+        if (list.get(position).getSize() != null) {
+            for (int i = 0; i < list.get(position).getSize().size(); i++) {
+                if (StringUtils.isEmpty(list.get(position).getSize().get(i).getNum()) || list.get(position).getSize().get(i).getNum().equals("0")) {
+                    disableSet.add(i);
+                }
             }
         }
         tagAdapter.setUnableList(disableSet);
@@ -234,6 +243,20 @@ public class ShopRecyclerAdapter extends BaseRecyclerAdapter<CommodityBean1> imp
     public void onClick(View v) {
         if (mOnItemClickListener != null) {
             mOnItemClickListener.onItemClick(v);
+        }
+    }
+
+    private void saveStyle(TextView v) {
+        if (v.getTag() == null) {
+            v.setTag(new Object[]{v.getBackground(), v.getTextColors()});
+        }
+    }
+
+    private void restoreStyle(TextView v) {
+        Object[] s = (Object[]) v.getTag();
+        if (s != null) {
+            v.setBackground((Drawable) s[0]);
+            v.setTextColor((ColorStateList) s[1]);
         }
     }
 
