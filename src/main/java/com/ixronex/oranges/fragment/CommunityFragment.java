@@ -91,7 +91,7 @@ public class CommunityFragment extends BaseFragment implements ViewPager.OnPageC
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (fixPagerAdapter != null && vp != null) {
+                if (fixPagerAdapter != null && vp != null && fixPagerAdapter.getCount() > 0) {
 
                     // The cast assumes every page is an OfficialFragment; load-more passes false,
                     // pull-to-refresh passes true.
@@ -109,7 +109,7 @@ public class CommunityFragment extends BaseFragment implements ViewPager.OnPageC
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                if (fixPagerAdapter != null && vp != null) {
+                if (fixPagerAdapter != null && vp != null && fixPagerAdapter.getCount() > 0) {
                     OfficialFragment currentFragment = (OfficialFragment) fixPagerAdapter.getItem(vp.getCurrentItem());
                     //由当前页的 fragment 自己刷新数据
                     currentFragment.onMyReflash(true);
