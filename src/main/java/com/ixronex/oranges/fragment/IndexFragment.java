@@ -13,6 +13,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -278,7 +279,7 @@ public class IndexFragment extends BaseFragment {
                         JSONObject result = resultObj.optJSONObject("result");
                         cateList = FastJsonTools.getPersons(result.optString("list"), TitleBean.class);
                         //获取顶部banner
-                        if (result.has("slide_show") && !StringUtils.isEmpty(result.optString("slide_show")) && !(result.opt("slide_show") instanceof Boolean) && result.optJSONArray("slide_show").length() > 0) {
+                        if (result.has("slide_show") && !StringUtils.isEmpty(result.optString("slide_show")) && !(result.opt("slide_show") instanceof Boolean) && result.optJSONArray("slide_show") != null && result.optJSONArray("slide_show").length() > 0) {
                             bannersList = FastJsonTools.getPersons(result.optString("slide_show"), LiveBannerBean.class);
                             List<String> bannerImgs = new ArrayList<>();
                             for (int i = 0; i < bannersList.size(); i++) {
@@ -353,7 +354,7 @@ public class IndexFragment extends BaseFragment {
                         JSONObject result = resultObj.optJSONObject("result");
                         List<TitleBean> cateList = FastJsonTools.getPersons(result.optString("list"), TitleBean.class);
                         //获取顶部banner
-                        if (result.has("slide_show") && !StringUtils.isEmpty(result.optString("slide_show")) && !(result.opt("slide_show") instanceof Boolean) && result.optJSONArray("slide_show").length() > 0) {
+                        if (result.has("slide_show") && !StringUtils.isEmpty(result.optString("slide_show")) && !(result.opt("slide_show") instanceof Boolean) && result.optJSONArray("slide_show") != null && result.optJSONArray("slide_show").length() > 0) {
                             bannersList = FastJsonTools.getPersons(result.optString("slide_show"), LiveBannerBean.class);
                             List<String> bannerImgs = new ArrayList<>();
                             for (int i = 0; i < bannersList.size(); i++) {
@@ -383,6 +384,13 @@ public class IndexFragment extends BaseFragment {
         if (fragments == null) {
             fragments = new ArrayList<>();
         }
+        // 旧页面仍按标签挂在子FragmentManager上，新适配器会复用它们，先移除
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        for (Fragment f : fragments) {
+            ft.remove(f);
+        }
+        ft.commitNowAllowingStateLoss();
+        fragments.clear();
 
         for (int i = 0; i < cateList.size(); i++) {
             fragments.add(LiveFragment.newInstance(Integer.parseInt(cateList.get(i).getMid()), refreshLayout));
@@ -392,6 +400,7 @@ public class IndexFragment extends BaseFragment {
         vp.setAdapter(fixPagerAdapter);
         vp.setCurrentItem(0);
         vp.setOffscreenPageLimit(0);
+        vp.clearOnPageChangeListeners();
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
