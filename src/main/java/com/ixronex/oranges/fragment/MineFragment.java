@@ -348,7 +348,8 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
                         }
                         // srv_id is taken straight from the raw result object, separately from the
                         // bean parse above.
-                        srv_id = jsonObject.optJSONObject("result").optString("srv_id");
+                        if (jsonObject.optJSONObject("result") != null)
+                            srv_id = jsonObject.optJSONObject("result").optString("srv_id");
                     } else {
                         ToastUtil.show(mContext,jsonObject.optString("message"));
                     }
