@@ -232,6 +232,7 @@ class OrderItemFragment : BaseRefreshFragment<OrderNewBean>(), PopPay.OnPayListe
             }
         } catch (e: JSONException) {
             e.printStackTrace()
+            ToastUtil.show(mContext, "支付信息获取失败")
         }
 
     }
@@ -267,6 +268,8 @@ class OrderItemFragment : BaseRefreshFragment<OrderNewBean>(), PopPay.OnPayListe
                 ToastUtil.show(mContext, reponse?.message)
             }
         } catch (e: Exception) {
+            ToastUtil.show(mContext, "支付结果获取失败")
+            orderController?.onRefresh(true)
         }
 
     }
@@ -352,6 +355,7 @@ class OrderItemFragment : BaseRefreshFragment<OrderNewBean>(), PopPay.OnPayListe
                 ToastUtil.show(mContext, reponse?.message)
             }
         } catch (e: Exception) {
+            ToastUtil.show(mContext, "订单数据获取失败")
         } finally {
             // This runs even on a failed or unparsable reply, so the empty view and refresh state
             // are always reset.
