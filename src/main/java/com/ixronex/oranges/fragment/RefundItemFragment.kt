@@ -119,9 +119,8 @@ class RefundItemFragment : BaseRefreshFragment<RefundNewBean>(){
         PopRemarks.getInstance().showRemakAdd(activity, position, position,null,item.sale_buyer?.remark, fragmentManager, object : PopRemarks.OnRemarksListener {
 
                     override fun onModifyNote(i: Int, i1: Int, s: String?, holder: BaseRecyclerHolder?) {
-                        // The sale number is reread from the adapter at submit time. The remark is
-                        // written back to the item captured when the popup opened.
-                        refundController?.modifyNote(mContext,mAdapter?.getItem(position)?.sku_sale_no,s,object : Callback<String?>{
+                        // The sale number and the remark both use the item captured when the popup opened.
+                        refundController?.modifyNote(mContext,item.sku_sale_no,s,object : Callback<String?>{
 
                             override fun onCall(t: String?) {
                                 item.sale_buyer?.remark = t
@@ -197,8 +196,9 @@ class RefundItemFragment : BaseRefreshFragment<RefundNewBean>(){
                 ToastUtil.show(mContext, bean?.message)
             }
         } catch (e: Exception) {
+            ToastUtil.show(mContext, "订单数据获取失败")
         } finally {
-            // Runs on every path, including swallowed parse errors and failed responses.
+            // Runs on every path, including parse errors and failed responses.
             updateEmptyAndRefresh()
         }
 
