@@ -168,7 +168,7 @@ public class TodaySalesFragment extends BaseFragment {
     @SuppressLint("ResourceAsColor")
     public void popBeginTime() {
         //选择时间控件
-        picker.setRange(2018, 2020);
+        picker.setRange(2016, Integer.parseInt(TimeUtils.getYear(end_time)));
         // Preselects the bean's begin date, not the date currently shown. Each part must parse as
         // an int, or a NumberFormatException is thrown.
         picker.setSelectedItem(Integer.parseInt(TimeUtils.getYear(bean.getBegin_date())),Integer.parseInt(TimeUtils.getMonth(bean.getBegin_date())),Integer.parseInt(TimeUtils.getDay(bean.getBegin_date())));
@@ -200,7 +200,7 @@ public class TodaySalesFragment extends BaseFragment {
     @SuppressLint("ResourceAsColor")
     public void popEndTime() {
         //选择时间控件
-        picker.setRange(2016, 2019);
+        picker.setRange(2016, Integer.parseInt(TimeUtils.getYear(end_time)));
         // Preselects the bean's end date. Each part must parse as an int.
         picker.setSelectedItem(Integer.parseInt(TimeUtils.getYear(bean.getEnd_date())),Integer.parseInt(TimeUtils.getMonth(bean.getEnd_date())),Integer.parseInt(TimeUtils.getDay(bean.getEnd_date())));
         picker.setTextSize(12);
@@ -249,9 +249,10 @@ public class TodaySalesFragment extends BaseFragment {
                         String result = jsonObject.optString("result");
                         // The reloaded bean replaces the old one, so later pickers preselect its
                         // dates. It is always rendered with the day totals and the day adapter.
-                        bean = FastJsonTools.getPerson(result, TodaySalesBean.class);
+                        TodaySalesBean parsed = FastJsonTools.getPerson(result, TodaySalesBean.class);
                         // If parsing yields null, the previous numbers and list stay on screen.
-                        if (bean != null) {
+                        if (parsed != null) {
+                            bean = parsed;
                             txt_sales_number.setText(bean.getAll_day_yj());
                             txt_refund_number.setText(bean.getAll_day_dg());
                             setDayAdapter(bean.getList_day());
