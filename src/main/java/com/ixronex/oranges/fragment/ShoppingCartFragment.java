@@ -339,12 +339,12 @@ public class ShoppingCartFragment extends BaseFragment implements PopRemarks.OnR
                     JSONObject object2 = new JSONObject((String) msg.obj);
                     if (object2.optInt("status") == 1) {
                         JSONObject object3 = object2.optJSONObject("result");
-                        JSONObject oB = object3.optJSONObject("default_addr");
                         // optJSONObject returns null when default_addr is not an object. When
-                        // there is no address the server sends another type, so nothing changes in
-                        // that case.
-                        if (oB != null) { //地址为空时返回的还是数组
-                            int len = oB.length();
+                        // there is no address the server sends another type, which counts as no
+                        // address, as does an empty object.
+                        if (object3 != null) {
+                            JSONObject oB = object3.optJSONObject("default_addr"); //地址为空时返回的还是数组
+                            int len = oB == null ? 0 : oB.length();
                             if (object3.has("default_addr") && !(object3.opt("default_addr") instanceof Boolean) && len > 0) {
                                 txtNoAddress.setVisibility(View.GONE);
                                 llHasAddress.setVisibility(View.VISIBLE);
@@ -486,7 +486,7 @@ public class ShoppingCartFragment extends BaseFragment implements PopRemarks.OnR
                         String remarks = list.get(position).getChilds().get(position1).getRemark();
 
                         SimpleDraweeView iv_goods = holder1.getView(R.id.iv_goods);
-                        holder1.setText(R.id.tv_img_size, "1/" + list.get(position).getChilds().get(position1).getImg_info().size());
+                        holder1.setText(R.id.tv_img_size, "1/" + (list.get(position).getChilds().get(position1).getImg_info() == null ? 0 : list.get(position).getChilds().get(position1).getImg_info().size()));
                         // The preview click stays off unless the item has time_status 2, which
                         // enables it below.
                         iv_goods.setEnabled(false);
@@ -690,6 +690,7 @@ public class ShoppingCartFragment extends BaseFragment implements PopRemarks.OnR
                              if(remark.isEmpty()){
                                  holder.setText(R.id.tv_modify, "添加");
                              }else {
+                                 holder.getView(R.id.text_remark).setVisibility(View.VISIBLE);
                                  holder.setText(R.id.tv_modify, "修改");
 
                              }
@@ -798,7 +799,7 @@ public class ShoppingCartFragment extends BaseFragment implements PopRemarks.OnR
             for (int j = 0; j < temp.size(); j++) {
                 itemNum++;
                 int code = temp.get(j).getTime_status();
-                if ( code == 0) {
+                if ( code != 2) {
                     invalidItemNum++;
                     continue;
                 } else {
