@@ -1,6 +1,7 @@
 package com.ixronex.oranges.fragment.child;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -311,7 +312,7 @@ public class InterviewFrendsFragment extends BaseFragment {
     //领取奖励
     private void getReceiveCommission(String keyno) {
         // Message 258 delivers the reply. On success the list is reloaded through getInviteFriend
-        // with the page value that is current at that time.
+        // starting again from page 1.
         mHttpModeBase.xPost(258, UrlUtils.get_reward(LoginUtil.getInfo("token"),
                 LoginUtil.getInfo("userid"), keyno), true);
     }
@@ -417,6 +418,7 @@ public class InterviewFrendsFragment extends BaseFragment {
                     JSONObject object = new JSONObject((String) msg.obj);
                     if (object.optInt("status") == 1) {
                         ToastUtil.show(mContext, "领取成功");
+                        page = 1;
                         getInviteFriend();
                     } else {
                         ToastUtil.show(mContext, object.optString("message"));
@@ -766,8 +768,12 @@ public class InterviewFrendsFragment extends BaseFragment {
                 shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getActivity().startActivity(shareIntent);
-                // The HUD is dismissed only after the share activity has been started.
+                try {
+                    getActivity().startActivity(shareIntent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                // The HUD is dismissed after the launch attempt, whether or not it succeeded.
                 SimpleHUD.dismiss();
             }
         });
