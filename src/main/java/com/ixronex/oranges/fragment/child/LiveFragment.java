@@ -71,6 +71,8 @@ public class LiveFragment extends BaseFragment {
      * 第几页
      */
     public int page = 1;
+    private boolean listLoading;
+    private boolean pageStarted;
     /**
      * 创建Fragment的方法
      */
@@ -91,7 +93,7 @@ public class LiveFragment extends BaseFragment {
 
     public void onMyLoadMore(RefreshLayout refreshlayout) {
         if(this.refreshLayout==null)this.refreshLayout = refreshlayout;
-        // Incremented before the request. A failed or empty load still leaves page advanced.
+        // Incremented before the request. An empty load still leaves page advanced.
         page++;
         initData(page,false);
     }
@@ -148,13 +150,19 @@ public class LiveFragment extends BaseFragment {
         }
         // Paired with onPageEnd in onPause. Both are also driven by setUserVisibleHint when the
         // pager switches tabs.
-        MobclickAgent.onPageStart("LiveFragment");//统计页面
+        if (getUserVisibleHint() && !pageStarted) {
+            pageStarted = true;
+            MobclickAgent.onPageStart("LiveFragment");//统计页面
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("LiveFragment");
+        if (pageStarted) {
+            pageStarted = false;
+            MobclickAgent.onPageEnd("LiveFragment");
+        }
     }
     /**
      * 商圈店铺   请求
@@ -163,7 +171,16 @@ public class LiveFragment extends BaseFragment {
      */
     private void initData(int page, boolean refresh) {
         // Request code 261 is matched in handleMessage. The page size is 6 items.
+        listLoading = true;
         mHttpModeBase.xPost(261, UrlUtils.index_shops_new(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), mid, page, 6), false);
+    }
+
+    private void failListRequest() {
+        if (page > 1) page--;
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
     }
     public List<LiveBannerBean> bannersList = new ArrayList<LiveBannerBean>();
     @Override
@@ -174,8 +191,13 @@ public class LiveFragment extends BaseFragment {
             case 256:    //错误
                 String errorMsg = (String) msg.obj;
                 ToastUtil.show(mContext, errorMsg);
+                if (listLoading) {
+                    listLoading = false;
+                    failListRequest();
+                }
                 break;
             case 261:   //数据
+                listLoading = false;
                 try {
                     jsonObj = new JSONObject((String) msg.obj);
                     Log.i("initData", jsonObj.toString());
@@ -183,23 +205,25 @@ public class LiveFragment extends BaseFragment {
                     if (status == 1) {
                         IndexFragment indexFragment = (IndexFragment) getParentFragment();
                         // Responses are dropped, without finishing the refresh, unless this
-                        // fragment sits inside an IndexFragment and has a refresh layout. Since
-                        // newInstance passes the layout only as a field, a recreated fragment has
-                        // none until onMyLoadMore or onMyRefresh supplies one.
-                        if(indexFragment==null||refreshLayout==null)break;
-                        refreshLayout.finishRefresh();
-                        refreshLayout.finishLoadMore();
+                        // fragment sits inside an IndexFragment. Since newInstance passes the
+                        // layout only as a field, a recreated fragment has none until
+                        // onMyLoadMore or onMyRefresh supplies one, so its calls are skipped.
+                        if(indexFragment==null)break;
+                        if(refreshLayout!=null){
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                        }
                         JSONObject object = jsonObj.optJSONObject("result");
                         // "list" must exist, be a non-empty string, not be a JSON boolean, and be
                         // a non-empty array before it is parsed. Otherwise the page counts as
                         // empty.
-                        if (object.has("list") && !StringUtils.isEmpty(object.optString("list")) && !(object.opt("list") instanceof Boolean) && object.optJSONArray("list").length() > 0) {
+                        if (object.has("list") && !StringUtils.isEmpty(object.optString("list")) && !(object.opt("list") instanceof Boolean) && object.optJSONArray("list") != null && object.optJSONArray("list").length() > 0) {
                             setAdapter(FastJsonTools.getPersons(object.optString("list"), IndexBean.class));
                         } else {
                             setAdapter(new ArrayList<IndexBean>());
                             // An empty page after the first ends paging. An empty first page only
                             // shows the no-data view through setAdapter.
-                            if(page != 1) refreshLayout.finishLoadMoreWithNoMoreData();
+                            if(page != 1 && refreshLayout != null) refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         if(object.has("slide_show")&& !StringUtils.isEmpty(object.optString("slide_show")) && !(object.opt("slide_show") instanceof Boolean)&& object.optJSONArray("slide_show").length() > 0)
                         {
@@ -212,6 +236,7 @@ public class LiveFragment extends BaseFragment {
                     }
                     }else {
                         ToastUtil.show(mContext, jsonObj.optString("message"));
+                        failListRequest();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
