@@ -79,6 +79,7 @@ public class SheQuFragment extends BaseFragment {
      * Only one of each is tracked, so a second tap before the reply overwrites it.
      */
     private int pos = -1, posDel = -1;
+    private boolean loadingMore = false;
 
     /**
      * mid travels in the arguments bundle so it survives fragment recreation, and initBundle reads
@@ -137,6 +138,7 @@ public class SheQuFragment extends BaseFragment {
                 // The page number is incremented before the request, because setAdapter reads it
                 // to choose between append and replace.
                 page++;
+                loadingMore = true;
                 initData(page, false);
             }
         });
@@ -147,8 +149,8 @@ public class SheQuFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This requests whatever page is current, so a later page is appended again rather than
-        // replacing the list.
+        // This requests page 1 again, which replaces the list rather than appending to it.
+        page = 1;
         initData(page, false);
         MobclickAgent.onPageStart("SheQuFragment"); //统计页面
     }
@@ -181,6 +183,7 @@ public class SheQuFragment extends BaseFragment {
 
                 String errMsg = (String) message.obj;
                 ToastUtil.show(mContext, errMsg);
+                failLoadMore();
 
                 break;
             case 257:
@@ -188,6 +191,7 @@ public class SheQuFragment extends BaseFragment {
                 try {
                     JSONObject json = new JSONObject((String) message.obj);
                     if (json.optInt("status") == 1) {
+                        loadingMore = false;
                         JSONObject jo = json.optJSONObject("result");
 
                         // A missing "list", an empty one, or a boolean in its place is treated as
@@ -230,6 +234,7 @@ public class SheQuFragment extends BaseFragment {
                     } else {
 
                         ToastUtil.show(mContext, json.optString("message"));
+                        failLoadMore();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -295,6 +300,14 @@ public class SheQuFragment extends BaseFragment {
     }
 
     List<ArticleBean> lsJson = new ArrayList<>();
+
+    private void failLoadMore() {
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+            mSimpleRefreshLayout.finishLoadMore();
+        }
+    }
 
     /**
      * Page 1 replaces the list and later pages append to it. For example, with 10 items shown and
