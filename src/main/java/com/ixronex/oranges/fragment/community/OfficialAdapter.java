@@ -113,13 +113,13 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.MyView
         } else {
             holder.txtContent.setText(list.get(position).getContent(), mTogglePositions, position);
         }
-        // Long press opens the copy popup for the full post text. Returning false reports the long
-        // press as not consumed.
+        // Long press opens the copy popup for the full post text. Returning true reports the long
+        // press as consumed.
         holder.mExpandable_text.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                  initPopupWindow(list.get(position).getContent(),v);
-                return false;
+                return true;
             }
         });
         // When the content is empty, the whole expandable block is hidden, not just left blank.
