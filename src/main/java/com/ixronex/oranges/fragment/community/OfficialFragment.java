@@ -194,7 +194,9 @@ public class OfficialFragment extends BaseFragment {
         if (isSeaChe) {//下啦
             page = 1;
             initData();
-            smartRefreshLayout.finishRefresh(1000);//完成刷新
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.finishRefresh(1000);//完成刷新
+            }
         } else {//又啦
             page++;
             initData(page, false);
@@ -231,24 +233,28 @@ public class OfficialFragment extends BaseFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     if (jsonObject.optInt("status") == 1) {
-                        smartRefreshLayout.finishRefresh();
+                        if (smartRefreshLayout != null) {
+                            smartRefreshLayout.finishRefresh();
+                        }
                         JSONObject rels = jsonObject.optJSONObject("result");
                         if (rels.has("list") && !StringUtils.isEmpty(rels.optString("list")) && !(rels.opt("list") instanceof Boolean)) {
                             if (rels.optJSONArray("list").length() > 0) {
                                 lsJson = FastJsonTools.getPersons(rels.optString("list"), CommunityBean.class);
                                 setAdapter(lsJson);
-                                smartRefreshLayout.finishLoadMore(1000);//加载完成
+                                if (smartRefreshLayout != null) {
+                                    smartRefreshLayout.finishLoadMore(1000);//加载完成
+                                }
                             } else {
                                 lsJson = new ArrayList<>();
                                 setAdapter(lsJson);
-                                if (page != 1) {
+                                if (page != 1 && smartRefreshLayout != null) {
                                     smartRefreshLayout.finishLoadMoreWithNoMoreData();//给出no moredate的提示
                                 }
                             }
                         } else {//无数据
                             lsJson = new ArrayList<>();
                             setAdapter(lsJson);
-                            if (page != 1) {
+                            if (page != 1 && smartRefreshLayout != null) {
                                 smartRefreshLayout.finishLoadMoreWithNoMoreData();//给出no moredate的提示
                             }
                         }
@@ -464,7 +470,7 @@ public class OfficialFragment extends BaseFragment {
             public void onCancel(DialogInterface dialog) {
                 InputMethodManager imm = (InputMethodManager)
                         mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
+                imm.hideSoftInputFromWindow(replyDialog.getWindow().getDecorView().getWindowToken(), 0);
                 replyDialog.dismiss();
             }
         });
