@@ -139,7 +139,7 @@ public class UsedCouponFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         int p = (int) v.getTag();
-                        if (mCouponList.get(position).getCan_use().equals("1")) {
+                        if ("1".equals(mCouponList.get(position).getCan_use())) {
                             // Tapping a checked coupon clears it. Tapping an unchecked one checks
                             // it and clears every other, so at most one coupon is checked.
                             if (d.getIs_check().equals("1")) {
