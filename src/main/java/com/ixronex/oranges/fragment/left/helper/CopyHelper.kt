@@ -19,12 +19,14 @@ object CopyHelper {
         data.forEach {
             val time = TimeUtils.longToString(it.startTime)
 
-            // Only the first good seen for a date starts that date's list; later goods with the
-            // same date string are not added.
+            // The first good seen for a date starts that date's list; later goods with the
+            // same date string are appended to it.
             if (map[time] == null) {
                 val value = mutableListOf<GoodBean>()
                 value.add(it)
                 map[time] = value
+            } else {
+                map[time] = map.getValue(time) + it
             }
         }
 
