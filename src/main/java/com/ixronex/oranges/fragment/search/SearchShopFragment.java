@@ -91,6 +91,11 @@ public class SearchShopFragment extends BaseFragment {
      */
     private int pos1 = -1;
     /**
+     * Item whose favourite toggle is waiting for a reply; null when none is. Further taps are
+     * ignored until that reply or an error arrives.
+     */
+    private SearchResultBean.BrandAllBean scGood;
+    /**
      * Row and size index of the pending add-to-cart, kept so the reply can lower that size's
      * stock. -1 means none is pending.
      */
@@ -100,6 +105,7 @@ public class SearchShopFragment extends BaseFragment {
      * Never reassigned in this class, so toBuy always opens the remark dialog first.
      */
     private boolean isNeedRemark = true;
+    private boolean loadingMore = false;
 
     /**
      * The keys "bean" and "content" must match the ones initBundle reads. The bean is stored via
@@ -157,6 +163,7 @@ public class SearchShopFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request, so the reply is appended as that page.
                 page++;
+                loadingMore = true;
                 search(content,page);
             }
         });
@@ -206,7 +213,11 @@ public class SearchShopFragment extends BaseFragment {
 
             @Override
             public void onScClick(int pos) {
+                if (scGood != null) {
+                    return;
+                }
                 pos1 = pos;
+                scGood = goods.get(pos);
                 // "1" means already a favourite, so the row's C_id is sent to remove it. Otherwise
                 // the Cid is sent to add it, and the reply supplies the new C_id.
                 if(goods.get(pos).getIs_shoucang().equals("1")) {
@@ -273,8 +284,16 @@ public class SearchShopFragment extends BaseFragment {
             case 256:
                 String e = (String) msg.obj;
                 ToastUtil.show(mContext, e);
+                pos1 = -1;
+                scGood = null;
+                if (loadingMore) {
+                    loadingMore = false;
+                    page--;
+                    mSimpleRefreshLayout.finishLoadMore();
+                }
                 break;
             case 258:
+                loadingMore = false;
                 try {
                     JSONObject jsonObject = new JSONObject((String) msg.obj);
                     if (jsonObject.optInt("status") == 1) {
@@ -297,9 +316,17 @@ public class SearchShopFragment extends BaseFragment {
                         }
                     } else {
                         ToastUtil.show(mContext, jsonObject.optString("message"));
+                        mSimpleRefreshLayout.finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    mSimpleRefreshLayout.finishLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
                 }
                 break;
 
@@ -309,13 +336,16 @@ public class SearchShopFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject((String) msg.obj);
                     if (jsonObject.optInt("status") == 1) {
                         ToastUtil.show(mContext, "收藏成功");
-                        if(pos1 != -1) {
-                            goods.get(pos1).setIs_shoucang("1");
+                        if(scGood != null) {
+                            scGood.setIs_shoucang("1");
                             // The returned id is stored so that a later tap can delete this
                             // favourite.
-                            goods.get(pos1).setC_id(jsonObject.optString("result"));
+                            scGood.setC_id(jsonObject.optString("result"));
                             // Only the touched row is redrawn.
-                            adapterGoods.notifyItemChanged(pos1);
+                            pos1 = goods.indexOf(scGood);
+                            if (pos1 != -1) {
+                                adapterGoods.notifyItemChanged(pos1);
+                            }
                         }
 
                     } else {
@@ -324,6 +354,8 @@ public class SearchShopFragment extends BaseFragment {
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
+                pos1 = -1;
+                scGood = null;
                 break;
             /*取消收藏*/
             case 261:
@@ -331,11 +363,14 @@ public class SearchShopFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject((String) msg.obj);
                     if (jsonObject.optInt("status") == 1) {
                         ToastUtil.show(mContext, "取消收藏成功");
-                        if(pos1 != -1) {
-                            goods.get(pos1).setIs_shoucang("0");
+                        if(scGood != null) {
+                            scGood.setIs_shoucang("0");
                             // "0" resets the favourite id after removal.
-                            goods.get(pos1).setC_id("0");
-                            adapterGoods.notifyItemChanged(pos1);
+                            scGood.setC_id("0");
+                            pos1 = goods.indexOf(scGood);
+                            if (pos1 != -1) {
+                                adapterGoods.notifyItemChanged(pos1);
+                            }
                         }
                     } else {
                         ToastUtil.show(mContext, jsonObject.optString("message"));
@@ -343,6 +378,8 @@ public class SearchShopFragment extends BaseFragment {
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
+                pos1 = -1;
+                scGood = null;
                 break;
 
             /*添加购物车*/
@@ -650,6 +687,7 @@ public class SearchShopFragment extends BaseFragment {
         v.setClickable(false);
         v.setSelected(false);
         String vars = UrlUtils.shop_car_num(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), "0", 0, 6).toString();
+        final SearchResultBean.BrandAllBean addItem = goods.get(pos);
 
         OkGo.<String>post(HttpModeBase.BASE_URL + "/api/apiv2.php").params("vars", vars, new boolean[0]).params("version", "v1", new boolean[0]).execute(new StringCallback() {
             @Override
@@ -679,9 +717,9 @@ public class SearchShopFragment extends BaseFragment {
                             OkGo.<String>post(HttpModeBase.BASE_URL + "/api/apiv2.php").params("vars",
                                     UrlUtils.add_car(LoginUtil.getInfo("userid"),
                                             LoginUtil.getInfo("token"),
-                                            goods.get(pos).getCid(),
+                                            addItem.getCid(),
                                             s_id,
-                                            goods.get(pos).getMoney(),remark).toString(), new boolean[0]).params("version", "v1", new boolean[0]).execute(new StringCallback() {
+                                            addItem.getMoney(),remark).toString(), new boolean[0]).params("version", "v1", new boolean[0]).execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     try {
@@ -698,14 +736,14 @@ public class SearchShopFragment extends BaseFragment {
                                             // Same stock decrement as case 262: only a positive
                                             // count drops by one, and the row is redrawn when it
                                             // reaches "0".
-                                            if (add_pos != -1 && add_child_pos != -1){
-                                                if (StringUtils.toInt(goods.get(add_pos).getSize().get(add_child_pos).getNum(), 0) > 0) {
-                                                    goods.get(add_pos).getSize().get(add_child_pos).setNum(String.valueOf(StringUtils.toInt(
-                                                            goods.get(add_pos).getSize().get(add_child_pos).getNum(), 0) - 1));
-                                                    if (goods.get(add_pos).getSize().get(add_child_pos).getNum().equals("0")) {
+                                            if (child_pos != -1){
+                                                if (StringUtils.toInt(addItem.getSize().get(child_pos).getNum(), 0) > 0) {
+                                                    addItem.getSize().get(child_pos).setNum(String.valueOf(StringUtils.toInt(
+                                                            addItem.getSize().get(child_pos).getNum(), 0) - 1));
+                                                    if (addItem.getSize().get(child_pos).getNum().equals("0") && goods.indexOf(addItem) != -1) {
 
                                                         //更新
-                                                        adapterGoods.notifyItemChanged(add_pos);
+                                                        adapterGoods.notifyItemChanged(goods.indexOf(addItem));
                                                     }
                                                 }
                                             }
@@ -745,10 +783,17 @@ public class SearchShopFragment extends BaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                     v.setClickable(true);
+                    v.setSelected(true);
                     ToastUtil.show(mContext, "网络错误！");
                 }
             }
 
+            @Override
+            public void onError(Response<String> response) {
+                ToastUtil.show(mContext, "与服务器连接断开了，请重试!");
+                v.setClickable(true);
+                v.setSelected(true);
+            }
         });
     }
 }
