@@ -19,6 +19,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     private List<T> items;
     private RecyclerView recyclerView;
     private boolean scrolling;
+    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(RecyclerView rv, int newState) {
+            scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
+        }
+    };
     private OnItemClickListener itemClickListener;
     private OnItemLongClickListener itemLongClickListener;
     private View headerView;
@@ -90,12 +96,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     public void onAttachedToRecyclerView(RecyclerView rv) {
         super.onAttachedToRecyclerView(rv);
         recyclerView = rv;
-        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView rv, int newState) {
-                scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
-            }
-        });
+        rv.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView rv) {
+        rv.removeOnScrollListener(scrollListener);
+        if (recyclerView == rv) {
+            recyclerView = null;
+        }
+        super.onDetachedFromRecyclerView(rv);
     }
 
     public List<T> getList() {
