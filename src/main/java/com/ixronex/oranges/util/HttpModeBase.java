@@ -156,7 +156,13 @@ public class HttpModeBase {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() == null ? "" : response.body().string();
+                String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    finish(showProgress, ERROR, "与服务器连接断开了，请重试!");
+                    return;
+                }
                 if (response.isSuccessful()) {
                     finish(showProgress, what, text);
                 } else {
