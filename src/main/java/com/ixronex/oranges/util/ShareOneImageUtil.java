@@ -1,6 +1,7 @@
 package com.ixronex.oranges.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -64,7 +65,12 @@ public class ShareOneImageUtil implements UMShareListener {
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    SimpleHUD.dismiss();
+                    return;
+                }
                 // shareEnd fires as soon as the share screen is launched, not when posting
                 // completes.
                 if (iOnShareListener != null)
