@@ -187,9 +187,13 @@ public class ShowSharePopUtils implements Handler.Callback, ShareOneImageUtil.IO
         txtMoney.setText(StringUtils.formatDouble(totalMoney) + "");
         if (commoditys.get(pos).getImg() != null) {
             // Shows up to four thumbnails. Any images beyond four are not shown. With zero images,
-            // the views keep the visibility and pictures set for the previous item.
+            // all four views are hidden.
             switch (commoditys.get(pos).getImg().size()) {
                 case 0:
+                    ivImg1.setVisibility(View.INVISIBLE);
+                    ivImg2.setVisibility(View.INVISIBLE);
+                    ivImg3.setVisibility(View.INVISIBLE);
+                    ivImg4.setVisibility(View.INVISIBLE);
                     break;
                 case 1:
                     ivImg1.setVisibility(View.VISIBLE);
@@ -319,9 +323,9 @@ public class ShowSharePopUtils implements Handler.Callback, ShareOneImageUtil.IO
                         // allAddPrice 5 + tempAddPrice 2 = 116.
                         final double totalMoney = Double.parseDouble(commoditys.get(pos).getMoney()) + dgMoney + allAddPrice + tempAddPrice;
                         ImageList.clear();
-                        // getImg() must be non-null here. Each path gets the stored "img_compress"
-                        // value appended before it is shared.
-                        for (int i = 0; i < commoditys.get(pos).getImg().size(); i++) {
+                        // A null getImg() leaves the list empty. Each path gets the stored
+                        // "img_compress" value appended before it is shared.
+                        for (int i = 0; commoditys.get(pos).getImg() != null && i < commoditys.get(pos).getImg().size(); i++) {
                             String s = commoditys.get(pos).getImg().get(i) + LoginUtil.getInfo("img_compress");
                             ImageList.add(s);
                         }
@@ -791,14 +795,13 @@ public class ShowSharePopUtils implements Handler.Callback, ShareOneImageUtil.IO
         ImageView iv5 = (ImageView) view.findViewById(R.id.image_5);
         ImageView iv6 = (ImageView) view.findViewById(R.id.image_6);
 
-        // imgList needs at least six entries. With fewer, get() throws IndexOutOfBoundsException
-        // before anything is shared.
-        Picasso.with(mContext).load(AppConfig.getImagePath(imgList.get(0))).into(iv1);
-        Picasso.with(mContext).load(AppConfig.getImagePath(imgList.get(1))).into(iv2);
-        Picasso.with(mContext).load(AppConfig.getImagePath(imgList.get(2))).into(iv3);
-        Picasso.with(mContext).load(AppConfig.getImagePath(imgList.get(3))).into(iv4);
-        Picasso.with(mContext).load(AppConfig.getImagePath(imgList.get(4))).into(iv5);
-        Picasso.with(mContext).load(AppConfig.getImagePath(imgList.get(5))).into(iv6);
+        // Up to six entries of imgList are loaded. Views without an entry are left empty.
+        if (imgList.size() > 0) Picasso.with(mContext).load(AppConfig.getImagePath(imgList.get(0))).into(iv1);
+        if (imgList.size() > 1) Picasso.with(mContext).load(AppConfig.getImagePath(imgList.get(1))).into(iv2);
+        if (imgList.size() > 2) Picasso.with(mContext).load(AppConfig.getImagePath(imgList.get(2))).into(iv3);
+        if (imgList.size() > 3) Picasso.with(mContext).load(AppConfig.getImagePath(imgList.get(3))).into(iv4);
+        if (imgList.size() > 4) Picasso.with(mContext).load(AppConfig.getImagePath(imgList.get(4))).into(iv5);
+        if (imgList.size() > 5) Picasso.with(mContext).load(AppConfig.getImagePath(imgList.get(5))).into(iv6);
     }
 
     /**
@@ -950,7 +953,9 @@ public class ShowSharePopUtils implements Handler.Callback, ShareOneImageUtil.IO
              * 首先得到所有的文件的路径，然后再删除文件
              */
             List<String> paths = FileUtils.getpaths(file);
-            Log.i("<<<", "list" + paths.get(0));
+            if (!paths.isEmpty()) {
+                Log.i("<<<", "list" + paths.get(0));
+            }
             FileUtils.deleteDir(file);
             for (String s : paths) {
                 MediaUtils.removeImageFromLib(activity, s);
