@@ -53,7 +53,7 @@ public class IRoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(("IRoundedCornersTransformation" + radius + margin + cornerType).getBytes(Charset.forName("UTF-8")));
+        messageDigest.update(("IRoundedCornersTransformation" + radius + "_" + margin + "_" + cornerType).getBytes(Charset.forName("UTF-8")));
     }
 
     @Override
