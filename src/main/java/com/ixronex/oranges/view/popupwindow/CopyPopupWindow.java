@@ -34,6 +34,7 @@ public class CopyPopupWindow {
             @Override
             public void onDismiss() {
                 anchor.setBackground(null);
+                popupWindow = null;
             }
         });
         view.findViewById(R.id.btn_copy).setOnClickListener(new View.OnClickListener() {
