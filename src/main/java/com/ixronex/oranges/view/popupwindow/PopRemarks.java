@@ -55,6 +55,8 @@ public class PopRemarks {
                             editText.setText(oldRemark);
                             // Puts the cursor after the loaded text so typing appends to it.
                             editText.setSelection(oldRemark.length());
+                            texNum.setTextColor(context.getResources().getColor(R.color.main_color));
+                            texNum.setText(oldRemark.length() + "/50");
                         }
                         holder.setOnClickListener(R.id.cancel, new View.OnClickListener() {
                             @Override
@@ -76,7 +78,7 @@ public class PopRemarks {
                             }
                         });
                         // Added after the old remark is set, so loading that remark does not touch
-                        // the counter. The counter first changes on the first edit.
+                        // the counter. The counter for the loaded remark is set above.
                         editText.addTextChangedListener(new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -108,6 +110,8 @@ public class PopRemarks {
                 .setMargin(30)
                 .setOutCancel(false)
                 .show(mManager);
+        mContext = null;
+        this.mManager = null;
     }
 
     public interface OnRemarksListener {
