@@ -45,17 +45,20 @@ public class MD5Util {
 		}
 		try {
 			FileInputStream fileInputStream = new FileInputStream(file);
-			MessageDigest md5 = MessageDigest.getInstance("MD5");
-			byte[] buffer = new byte[1024];
-			final int L = 1024;
-			int size = -1;
-			while ((size = fileInputStream.read(buffer, 0, L)) != -1) {
-				md5.update(buffer, 0, size);
+			try {
+				MessageDigest md5 = MessageDigest.getInstance("MD5");
+				byte[] buffer = new byte[1024];
+				final int L = 1024;
+				int size = -1;
+				while ((size = fileInputStream.read(buffer, 0, L)) != -1) {
+					md5.update(buffer, 0, size);
+				}
+				// The BigInteger form drops leading zeros, so the result is padded to 32
+				// characters.
+				return String.format("%032x", new BigInteger(1, md5.digest()));
+			} finally {
+				fileInputStream.close();
 			}
-			fileInputStream.close();
-			// The signed BigInteger form drops leading zero bytes, so this string can be shorter
-			// than 32 characters.
-			return new BigInteger(1, md5.digest()).toString(16);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
