@@ -68,9 +68,10 @@ public class MemoryCache {
 
 	public void clear() {
 		_cacheMap.clear();
+		_size = 0;
 	}
 	public void remove(String url) {
-		_cacheMap.remove(url);
+		_size -= getSizeInBytes(_cacheMap.remove(url));
 	}
 	long getSizeInBytes(Bitmap bitmap) {
 		if (bitmap == null)
