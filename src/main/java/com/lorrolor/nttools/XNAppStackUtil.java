@@ -18,7 +18,7 @@ public class XNAppStackUtil {
      * @return
      */
     public static String getTopActivityName(Context pContext) {
-        // Returns "" without an ActivityManager, and null when the task list is null.
+        // Returns "" without an ActivityManager, and null when the task list is null or empty.
         String name = null;
         ActivityManager activityManager = (ActivityManager) pContext
                 .getSystemService(Context.ACTIVITY_SERVICE);
@@ -28,7 +28,7 @@ public class XNAppStackUtil {
         // Since API 21 this returns only the caller's own tasks to ordinary apps.
         List<ActivityManager.RunningTaskInfo> rs = activityManager
                 .getRunningTasks(1);
-        if (rs != null) {
+        if (rs != null && !rs.isEmpty()) {
             // The list must hold at least one task here.
             ActivityManager.RunningTaskInfo rti = rs
                     .get(0);
@@ -54,7 +54,7 @@ public class XNAppStackUtil {
         	return null;
         }
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = activityManager.getRunningTasks(1);
-        if (runningTaskInfo != null) {
+        if (runningTaskInfo != null && !runningTaskInfo.isEmpty()) {
             ComponentName f = runningTaskInfo.get(0).topActivity;
             topActivityClassName = f.toString();
         }
