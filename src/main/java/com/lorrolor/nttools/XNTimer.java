@@ -57,6 +57,7 @@ public class XNTimer {
 		if(intervalTimeEndListener != null){
 			intervalTimeEndListener.OnIntervalTimeEnd(implementNumber);
 		}
+		timehandler.removeCallbacks(intervalTimer);
 		timehandler.postDelayed(intervalTimer,milliSecond);
 	}
 
@@ -71,6 +72,9 @@ public class XNTimer {
 		this.intervalTimeEndListener = listener;
 		this.intervaTime = runLong;
 		implementNumber = 1;
+		if(scheduleTimer != null){
+			scheduleTimer.cancel();
+		}
 		scheduleTimer = new Timer();
 		// TimerTask runs on the Timer thread, and the listener is reached through timehandler.
 		// With runLong 3, ticks fire at delay, delay+ms and delay+2ms, and then the Timer is
@@ -78,7 +82,15 @@ public class XNTimer {
 		scheduleTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				timehandler.post(intervalRunnable);
+				final int number = implementNumber;
+				timehandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if(intervalTimeEndListener != null){
+							intervalTimeEndListener.OnIntervalTimeEnd(number);
+						}
+					}
+				});
 				if(implementNumber == runLong){
 					scheduleTimer.cancel();
 				}
@@ -148,6 +160,7 @@ public class XNTimer {
 		// Resuming posts the next tick. Pausing only makes the next tick end the chain.
 		if (!intervalPause)
 		{
+			timehandler.removeCallbacks(intervalTimer);
 			timehandler.postDelayed(intervalTimer,intervalMilliSecond);
 		}
 	}
