@@ -73,12 +73,17 @@ public class ImageViewLookActivity extends Activity{
 	 */
 	public float getInitImageScale(String imagePath){
 		float scale = 1.0f;
-		Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(imagePath, options);
 		WindowManager wm = this.getWindowManager();
 		int width = wm.getDefaultDisplay().getWidth();
 		int height = wm.getDefaultDisplay().getHeight();
-		int bmpWidth = bitmap.getWidth();
-		int bmpHeight = bitmap.getHeight();
+		int bmpWidth = options.outWidth;
+		int bmpHeight = options.outHeight;
+		if(bmpWidth<=0||bmpHeight<=0){
+			return scale;
+		}
 		if(bmpWidth>width&&bmpHeight>height){
 			float scaleWidth = width*1.0f/bmpWidth;
 			scale = scaleWidth;
