@@ -65,7 +65,7 @@ class RefundNewAdapter(data: List<RefundNewBean>? = null) :
                 tvImgSize.text = "1/%s".format(item?.sale_sku_info?.commodity?.pic_list?.size?.toString())
                 goodsDescTv.text = item?.sale_sku_info?.commodity?.desc
                 goodsDescSubtitleTv.text = item?.sale_sku_info?.attr?.attr_value
-                tvNote.text = "备注：%s".format(item?.sale_buyer?.remark)
+                tvNote.text = "备注：%s".format(item?.sale_buyer?.remark ?: "")
 
                 // Runs even when the cover is null, so getImagePath can receive null.
                 item?.sale_sku_info?.commodity?.commodity_cover.run {
