@@ -94,7 +94,7 @@ class OrderItemUnPayFragment : BaseRefreshFragment<OrderNewBean>(), PopPay.OnPay
             PopRemarks.getInstance().showRemakAdd(activity, Integer.valueOf(position), position, null,
                     item.buyer?.remark, fragmentManager, object : PopRemarks.OnRemarksListener {
                 override fun onModifyNote(index: Int, notePosition: Int, note: String?, holder: BaseRecyclerHolder?) {
-                    orderController?.modifyNote(mContext, mAdapter?.getItem(position)?.sku_sale_no, note,
+                    orderController?.modifyNote(mContext, item.sku_sale_no, note,
                             object : Callback<String?> {
                                 // On success the local remark is replaced and only that row is
                                 // redrawn, with no list reload.
@@ -246,6 +246,7 @@ class OrderItemUnPayFragment : BaseRefreshFragment<OrderNewBean>(), PopPay.OnPay
             } else ToastUtil.show(mContext, json.optString("message"))
         } catch (e: JSONException) {
             e.printStackTrace()
+            ToastUtil.show(mContext, "支付信息获取失败")
         }
     }
 
@@ -280,7 +281,8 @@ class OrderItemUnPayFragment : BaseRefreshFragment<OrderNewBean>(), PopPay.OnPay
                 ToastUtil.show(mContext, reponse?.message)
             }
         } catch (e: Exception) {
-
+            ToastUtil.show(mContext, "支付结果获取失败")
+            orderController?.onRefresh(true)
         }
 
     }
@@ -351,6 +353,7 @@ class OrderItemUnPayFragment : BaseRefreshFragment<OrderNewBean>(), PopPay.OnPay
                 ToastUtil.show(mContext, reponse?.message)
             }
         } catch (e: Exception) {
+            ToastUtil.show(mContext, "订单数据获取失败")
         } finally {
             // This runs even when parsing throws or the response fails, so the empty view and
             // refresh state are always updated.
