@@ -1,6 +1,7 @@
 package com.ixronex.oranges.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
@@ -193,7 +194,11 @@ public class ShareUtil implements UMShareListener {
                             }
                             info.wangchen.simplehud.SimpleHUD.dismiss();
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            mContext.startActivity(intent);
+                            try {
+                                mContext.startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }
@@ -290,7 +295,11 @@ public class ShareUtil implements UMShareListener {
                         }
                         info.wangchen.simplehud.SimpleHUD.dismiss();
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        mContext.startActivity(intent);
+                        try {
+                            mContext.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             });
