@@ -55,7 +55,7 @@ public class CoustomServerActivity extends BaseActivity {
         mPeerId=new ArrayList<>();
         mPeerId.add("10042058");
         mPeerId.add("10043047");
-        mTelephone_number.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
+        mTelephone_number.setPaintFlags(mTelephone_number.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线
         txtTitle.setText("客服中心");
     }
 
