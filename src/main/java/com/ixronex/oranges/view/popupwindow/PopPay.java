@@ -74,7 +74,7 @@ public class PopPay {
                         final CheckBox txtWxpay = holder.getView(R.id.txt_wxpay);//微信
                         final CheckBox txtYue = holder.getView(R.id.txt_yue);//余额
                         TextView goRecharge = holder.getView(R.id.go_recharge);//去充值
-                        goRecharge.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                        goRecharge.setPaintFlags(goRecharge.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         TextView txtConfirmPay = holder.getView(R.id.txt_confirm_pay);//确认支付
                         txtPayAmount.setText("¥ " + money);
                         SpannableStringBuilder builder = new SpannableStringBuilder("佣金抵扣(余额：" + balance + ")");
