@@ -263,6 +263,15 @@ public class CommunityJobsTest {
         assertEquals("com.tencent.mobileqq", share.getComponent().getPackageName());
         ArrayList<Uri> photos = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, photos.size());
+        // the sheet moves on to the next product, which goes to QQ as one picture of its card
+        ((CheckBox) sheet.findViewById(R.id.cb_one_img)).setChecked(true);
+        AppHost.click(sheet.findViewById(R.id.txt_share));
+        AppHost.clickText(dialog(), "QQ");
+        AppHost.until(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null);
+        share = AppHost.nextIntent();
+        assertEquals("com.tencent.mobileqq", share.getComponent().getPackageName());
+        assertEquals("image/*", share.getType());
+        assertTrue(new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
     }
 
     @Test
@@ -285,6 +294,25 @@ public class CommunityJobsTest {
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("橙意女装\n\n") && text.contains("/share?bid=101&cids=") && text.endsWith("&p=8.0"));
         assertTrue(text, text.contains("1001") && text.contains("1002") && text.contains("1003"));
+    }
+
+    @Test
+    public void batchSharesAProductAsAPosterToQQ() {
+        BatchShareActivity batch = openBatchShare();
+        ((CheckBox) AppHost.view(batch, R.id.cb_all_img)).setChecked(true);
+        RecyclerView list = AppHost.view(batch, R.id.recycler_view);
+        AppHost.click(list.getChildAt(0).findViewById(R.id.batch_share_item));
+        assertEquals("1", ((TextView) AppHost.view(batch, R.id.share_number)).getText().toString());
+        install("com.tencent.mobileqq");
+        AppHost.click(batch, R.id.batch_share_button);
+        AppHost.clickText(dialog(), "QQ");
+        // the poster is drawn once the product's photos have loaded
+        AppHost.until(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null);
+        Intent share = AppHost.nextIntent();
+        assertEquals("com.tencent.mobileqq", share.getComponent().getPackageName());
+        ArrayList<Uri> posters = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, posters.size());
+        assertTrue(new File(posters.get(0).getPath()).length() > 0);
     }
 
     @Test
