@@ -293,6 +293,7 @@ public class CartCheckoutJobsTest {
         AppHost.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         Intent detail = nextScreen();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("status"));
         assertNull(detail.getStringExtra("img"));
         assertNull(detail.getStringExtra("lottery_url"));
         assertEquals("1", lastOrder().getString("status"));
