@@ -284,6 +284,12 @@ public class AccountJobsTest {
     @Test
     public void phoneLoginChecksFieldsCodeAndKnownPhone() {
         LoginActivity login = launch(LoginActivity.class);
+        // to the password tab and back: the phone form shows again
+        AppHost.click(login, R.id.txt_login_pwd);
+        AppHost.click(login, R.id.txt_login_phone);
+        assertFalse(login.isFinishing());
+        assertTrue(view(login, R.id.ll_phone).isShown());
+        assertFalse(view(login, R.id.ll_email).isShown());
         tapShows(login, R.id.txt_code, "请输入手机号！");
         tapShows(login, R.id.txt_login, "请输入手机号！");
         enter(login, R.id.et_phone, "1380000");
