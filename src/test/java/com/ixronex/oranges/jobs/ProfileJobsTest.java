@@ -242,6 +242,29 @@ public class ProfileJobsTest {
         assertTrue(payPasswordIs("246810"));
     }
 
+    @Test
+    public void setFirstPayPasswordThenChangeModeAsksForIt() throws Exception {
+        String email = AccountJobsTest.NEW_EMAIL;
+        String ticket = call(UrlUtils.security_code_get(2, 1, "", email)).getString("result");
+        call(UrlUtils.register(2, "", ShopServer.lastCode(email), email, "new123", AccountJobsTest.INVITE, ticket));
+        AccountJobsTest.logIn(email, "new123");
+        Activity set = launch(SettingActivity.class);
+        assertEquals("未设置", text(set, R.id.txt_set_pay_pwd));
+        AppHost.click(set, R.id.rl_set_pay_pwd);
+        Intent open = AppHost.nextIntent();
+        Activity pay = launch(open);
+        assertEquals("设置佣金支付密码", text(pay, R.id.txt_title));
+        setNewPin(pay, "135790");
+        shadowOf(set).receiveResult(open, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        assertEquals("已设置", text(set, R.id.txt_set_pay_pwd));
+        assertTrue(payPasswordIs("135790"));
+        // opened again from the same settings screen, it asks for the password just set
+        AppHost.click(set, R.id.rl_set_pay_pwd);
+        Activity again = AppHost.next();
+        assertEquals("修改佣金支付密码", text(again, R.id.txt_title));
+        assertEquals("请输入原支付密码", text(again, R.id.tv_tip));
+    }
+
     // ------------------------------------------------------------------ settings
 
     @Test
