@@ -15,7 +15,9 @@ import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -95,6 +98,19 @@ public class WalletJobsTest {
         String ticket = Buyer.ok(UrlUtils.security_code_get(1, 4, PHONE, "")).getString("result");
         Buyer.ok(UrlUtils.withdraw_deposit(Buyer.token(), Buyer.uid(), PHONE, ShopServer.lastCode(PHONE), "1",
                 "demo@alipay.test", money, ticket));
+    }
+
+    /** The values a picker dialog's wheels show, left to right. */
+    private static List<Integer> wheels(View root) {
+        List<Integer> out = new ArrayList<>();
+        if (root instanceof NumberPicker) {
+            out.add(((NumberPicker) root).getValue());
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(wheels(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     private static String clipboard() {
@@ -352,16 +368,20 @@ public class WalletJobsTest {
         View month = a.getSupportFragmentManager().getFragments().get(1).getView();
         assertEquals("129.00", text(month, R.id.txt_sales_number));
         assertEquals(List.of(today().substring(0, 7)), column(month, R.id.recycler_view, R.id.recycler_item_time));
-        // the picker's years end at 2020: the range becomes that day to today, of which the latest 31 days are listed
-        AppHost.click(a, R.id.txt_begin_time);
-        AppHost.clickText(Buyer.dialog(), "确定");
-        AppHost.until(() -> days.getAdapter().getItemCount() == 31);
-        assertTrue(AppHost.texts(a), text(a, R.id.txt_begin_time).startsWith("2020-"));
-        assertEquals(today(), text(a, R.id.txt_end_time));
-        assertEquals("129.00", text(a, R.id.txt_sales_number));
-        AppHost.click(a, R.id.txt_end_time);
-        AppHost.clickText(Buyer.dialog(), "确定");
-        assertEquals("开始时间大于结束时间", ShadowToast.getTextOfLatestToast());
+        // confirming each picker as preselected reloads the same days: this year must be on offer
+        String begin = text(a, R.id.txt_begin_time);
+        ShadowToast.reset();
+        for (int field : new int[]{R.id.txt_end_time, R.id.txt_begin_time}) {
+            RecyclerView.Adapter<?> shown = days.getAdapter();
+            AppHost.click(a, field);
+            AppHost.clickText(Buyer.dialog(), "确定");
+            AppHost.until(() -> days.getAdapter() != shown || ShadowToast.getTextOfLatestToast() != null);
+            assertNull(ShadowToast.getTextOfLatestToast());
+            assertEquals(begin, text(a, R.id.txt_begin_time));
+            assertEquals(today(), text(a, R.id.txt_end_time));
+            assertEquals(7, days.getAdapter().getItemCount());
+            assertEquals("129.00", text(a, R.id.txt_sales_number));
+        }
     }
 
     @Test
@@ -380,6 +400,13 @@ public class WalletJobsTest {
         Activity detail = AppHost.launch(new Intent(AppHost.app(), TeamSaleDetailActivity.class));
         AppHost.until(() -> !column(detail.getWindow().getDecorView(), R.id.recycler_view, R.id.iv_name).isEmpty());
         assertTrue(column(detail.getWindow().getDecorView(), R.id.recycler_view, R.id.iv_name).get(0).startsWith("橙友"));
+        // the month picker confirmed as it opens keeps the current month, which it shows when opened again
+        AppHost.click(detail, R.id.txt_right);
+        AppHost.clickText(Buyer.dialog(), "确定");
+        AppHost.until(AppHost::answered);
+        AppHost.click(detail, R.id.txt_right);
+        Calendar now = Calendar.getInstance();
+        assertEquals(List.of(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1), wheels(Buyer.dialog()));
     }
 
     @Test
