@@ -71,12 +71,11 @@ public class MessageJobsTest {
     @Test
     public void deletesAMessageCategory() throws Exception {
         Activity messages = openMessages();
-        // the edit button is never made visible on this screen (see report); it is pressed as the code wires it
-        AppHost.click(messages, R.id.txt_right);
+        AppHost.clickText(messages, "编辑");
         CheckBox tick = row(messages, "订单消息").findViewById(R.id.iv_choose);
         assertEquals(View.VISIBLE, tick.getVisibility());
-        tick.setChecked(true);
-        AppHost.click(messages, R.id.txt_right);
+        Buyer.tap(tick);
+        AppHost.clickText(messages, "删除");
         assertFalse(AppHost.texts(messages).contains("订单消息"));
         assertTrue(AppHost.texts(messages).contains("官方公告"));
         JSONArray left = CommunityJobsTest.api(UrlUtils.my_news(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token")))
