@@ -220,12 +220,4 @@ public class XNTimer {
 		return sInst;
 	}
 
-	Runnable intervalRunnable = new Runnable() {
-		@Override
-		public void run() {
-			if(intervalTimeEndListener != null){
-				intervalTimeEndListener.OnIntervalTimeEnd(implementNumber);
-			}
-		}
-	};
 }

@@ -66,11 +66,7 @@ public class SearchActivity extends BaseActivity {
     private int selPos = 0;
     private int page = 1;
     private String bid = "";
-    /**
-     * pos1 is the row of the pending favourite tap, and -1 means none. The 260/261 reply updates
-     * the item kept in scGood.
-     */
-    private int pos = -1,pos1=-1;
+    private int pos = -1;
     /**
      * Item whose favourite toggle is waiting for a reply; null when none is. Further taps are
      * ignored until that reply or an error arrives.
@@ -155,7 +151,6 @@ private void initListener(){
                 mSimpleRefreshLayout.onRefreshComplete();
                 String message = (String) msg.obj;
                 ToastUtil.show(mContext, message);
-                pos1 = -1;
                 scGood = null;
                 break;
             case 257:
@@ -222,9 +217,9 @@ private void initListener(){
                         // The returned id is kept on the row. onScClick sends it back when the
                         // favourite is removed.
                         scGood.setC_id(jsonObject.optString("result"));
-                        pos1 = goods.indexOf(scGood);
-                        if (pos1 != -1) {
-                            adapterGoods.notifyItemChanged(pos1);
+                        int row = goods.indexOf(scGood);
+                        if (row != -1) {
+                            adapterGoods.notifyItemChanged(row);
                         }
                         }
                     } else {
@@ -233,7 +228,6 @@ private void initListener(){
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                pos1 = -1;
                 scGood = null;
                 break;
             case 261:
@@ -246,9 +240,9 @@ private void initListener(){
                             // "0" is stored once the favourite is gone; onScClick decides by
                             // is_shoucang alone.
                             scGood.setC_id("0");
-                            pos1 = goods.indexOf(scGood);
-                            if (pos1 != -1) {
-                                adapterGoods.notifyItemChanged(pos1);
+                            int row = goods.indexOf(scGood);
+                            if (row != -1) {
+                                adapterGoods.notifyItemChanged(row);
                             }
                         }
                     } else {
@@ -257,7 +251,6 @@ private void initListener(){
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                pos1 = -1;
                 scGood = null;
                 break;
             case 262:
@@ -387,8 +380,7 @@ private void initListener(){
                 if (scGood != null) {
                     return;
                 }
-                // The row is recorded before the request so the reply can find it.
-                pos1 = pos;
+                // The item is recorded before the request so the reply can find it.
                 scGood = goods.get(pos);
                 // "1" means the item is already a favourite, so the tap removes it using the
                 // stored c_id.

@@ -109,7 +109,6 @@ public class SearchResultActivity extends BaseActivity {
     private int pos = -1;
 
 
-    private int pos1 = -1; //收藏操作的商品下标
     /**
      * Item whose favourite toggle is waiting for a reply; null when none is. Further taps are
      * ignored until that reply or an error arrives.
@@ -249,8 +248,7 @@ public class SearchResultActivity extends BaseActivity {
                 if (scGood != null) {
                     return;
                 }
-                // Remembered so the 260/261 reply updates the row that was tapped.
-                pos1 = position;
+                // Remembered so the 260/261 reply updates the item that was tapped.
                 scGood = goods.get(position);
                 // "1" means already collected, so the tap deletes by C_id. Otherwise a collect is
                 // added by cid.
@@ -364,7 +362,6 @@ public class SearchResultActivity extends BaseActivity {
         switch (message.what) {
             case 256:
                 ToastUtil.show(mContext, (String) message.obj);
-                pos1 = -1;
                 scGood = null;
                 break;
             case 258: //搜索
@@ -434,9 +431,9 @@ public class SearchResultActivity extends BaseActivity {
                             // result holds the new collect id. It is kept so the item can be
                             // un-collected later.
                             scGood.setC_id(json.optString("result"));
-                            pos1 = goods.indexOf(scGood);
-                            if (pos1 != -1) {
-                                adapterGoods.notifyItemChanged(pos1);
+                            int row = goods.indexOf(scGood);
+                            if (row != -1) {
+                                adapterGoods.notifyItemChanged(row);
                             }
                         }
                     } else {
@@ -445,7 +442,6 @@ public class SearchResultActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                pos1 = -1;
                 scGood = null;
                 break;
             case 261:
@@ -457,9 +453,9 @@ public class SearchResultActivity extends BaseActivity {
                             scGood.setIs_shoucang("0");
                             // "0" stands for having no collect id.
                             scGood.setC_id("0");
-                            pos1 = goods.indexOf(scGood);
-                            if (pos1 != -1) {
-                                adapterGoods.notifyItemChanged(pos1);
+                            int row = goods.indexOf(scGood);
+                            if (row != -1) {
+                                adapterGoods.notifyItemChanged(row);
                             }
                         }
                     } else {
@@ -469,7 +465,6 @@ public class SearchResultActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                pos1 = -1;
                 scGood = null;
                 break;
 

@@ -1,7 +1,6 @@
 package com.m7.imkfsdk.chat;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.net.Uri;

@@ -86,11 +86,6 @@ public class SearchShopFragment extends BaseFragment {
     private int page = 1;
     private int pos = -1;
     /**
-     * Row whose favourite toggle is waiting for a reply. It is read by cases 260 and 261 because
-     * the reply arrives later; -1 means no row is waiting.
-     */
-    private int pos1 = -1;
-    /**
      * Item whose favourite toggle is waiting for a reply; null when none is. Further taps are
      * ignored until that reply or an error arrives.
      */
@@ -216,7 +211,6 @@ public class SearchShopFragment extends BaseFragment {
                 if (scGood != null) {
                     return;
                 }
-                pos1 = pos;
                 scGood = goods.get(pos);
                 // "1" means already a favourite, so the row's C_id is sent to remove it. Otherwise
                 // the Cid is sent to add it, and the reply supplies the new C_id.
@@ -284,7 +278,6 @@ public class SearchShopFragment extends BaseFragment {
             case 256:
                 String e = (String) msg.obj;
                 ToastUtil.show(mContext, e);
-                pos1 = -1;
                 scGood = null;
                 if (loadingMore) {
                     loadingMore = false;
@@ -342,9 +335,9 @@ public class SearchShopFragment extends BaseFragment {
                             // favourite.
                             scGood.setC_id(jsonObject.optString("result"));
                             // Only the touched row is redrawn.
-                            pos1 = goods.indexOf(scGood);
-                            if (pos1 != -1) {
-                                adapterGoods.notifyItemChanged(pos1);
+                            int row = goods.indexOf(scGood);
+                            if (row != -1) {
+                                adapterGoods.notifyItemChanged(row);
                             }
                         }
 
@@ -354,7 +347,6 @@ public class SearchShopFragment extends BaseFragment {
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
-                pos1 = -1;
                 scGood = null;
                 break;
             /*取消收藏*/
@@ -367,9 +359,9 @@ public class SearchShopFragment extends BaseFragment {
                             scGood.setIs_shoucang("0");
                             // "0" resets the favourite id after removal.
                             scGood.setC_id("0");
-                            pos1 = goods.indexOf(scGood);
-                            if (pos1 != -1) {
-                                adapterGoods.notifyItemChanged(pos1);
+                            int row = goods.indexOf(scGood);
+                            if (row != -1) {
+                                adapterGoods.notifyItemChanged(row);
                             }
                         }
                     } else {
@@ -378,7 +370,6 @@ public class SearchShopFragment extends BaseFragment {
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
-                pos1 = -1;
                 scGood = null;
                 break;
 
