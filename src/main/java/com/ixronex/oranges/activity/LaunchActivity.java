@@ -81,6 +81,8 @@ public class LaunchActivity extends Activity implements Handler.Callback {
         mRoot.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A failed request may already have opened the next screen.
+                if (isFinishing()) return;
                 Intent intent;
                 // Logged in opens MainActivity. Not logged in on first launch opens StartActivity.
                 // Otherwise MainActivity opens.
@@ -111,8 +113,12 @@ public class LaunchActivity extends Activity implements Handler.Callback {
         switch (msg.what) {
             case 256:
                 String errormessage = (String) msg.obj;
-                // A failed request opens MainActivity at once, without the delay or the ad bean.
-                startActivity(new Intent(this, MainActivity.class));
+                // A failed request opens MainActivity at once, without the delay or the ad bean,
+                // unless the splash has already moved on.
+                if (!isFinishing()) {
+                    startActivity(new Intent(this, MainActivity.class));
+                    finish();
+                }
                 ToastUtil.show(mContext,errormessage);
                 break;
         case 257:

@@ -101,11 +101,16 @@ public class StartJobsTest {
 
     @Test
     public void serverDownStillOpensMainWithTheError() throws Exception {
+        AppHost.server();
         ShopServer.stop();
         try {
-            AppHost.launch(LaunchActivity.class);
+            Activity launch = AppHost.launch(LaunchActivity.class);
             assertEquals(MainActivity.class.getName(), nextScreen());
             assertEquals("与服务器连接断开了，请重试!", ShadowToast.getTextOfLatestToast());
+            // both start-up requests fail, but the main screen opens once and the splash closes
+            AppHost.settle();
+            assertNull(nextScreen());
+            assertTrue(launch.isFinishing());
         } finally {
             AppHost.resetServer();
         }
