@@ -95,13 +95,17 @@ public class BlastRecyclerAdapter extends RecyclerView.Adapter<BlastRecyclerAdap
         // The cast to long happens before the multiply, so the product is computed in long; 90
         // becomes 90000.
         final long time = (long) list.get(position).getTime() * 1000;
-        // Only a positive time updates the countdown. start() is skipped when it is already
-        // running, so rebinding the same holder does not start it twice.
+        // A positive time updates the countdown; any other stops it at zero, since the holder may
+        // carry another row's countdown. start() is skipped when it is already running, so
+        // rebinding the same holder does not start it twice.
         if (time > 0) {
             holder.txtCountdown.setTimes(time);
             if (holder.txtCountdown.isRun() == false) {//如果是还没运行的
                 holder.txtCountdown.start();
             }
+        } else {
+            holder.txtCountdown.stop();
+            holder.txtCountdown.setTimes(0);
         }
         // getTime_status() must be non-null. "1" shows the preview bottom bar; any other value
         // shows the blast bottom bar and also makes the content text clickable.

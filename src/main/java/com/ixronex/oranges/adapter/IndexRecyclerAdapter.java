@@ -152,13 +152,16 @@ public class IndexRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The 1000L factor keeps the product in long arithmetic, e.g. 3600 becomes 3,600,000.
         long times = (list.get(position).getTime() * 1000L);
 
-        // Zero or negative times leave the countdown alone; start is skipped when already running,
-        // so a rebind does not restart it.
+        // Zero or negative times stop the countdown at zero, since the holder may carry another
+        // row's countdown; start is skipped when already running, so a rebind does not restart it.
         if (times > 0) {
             holder.txtCountdown.setTimes(times);
             if (!holder.txtCountdown.isRun()) {
                 holder.txtCountdown.start();
             }
+        } else {
+            holder.txtCountdown.stop();
+            holder.txtCountdown.setTimes(0);
         }
         // Only "1" gives the start-time wording; any other value gets the end-time wording.
         if (list.get(position).getTime_status().equals("1")) {//未开始

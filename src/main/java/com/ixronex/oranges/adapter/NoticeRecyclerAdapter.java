@@ -89,8 +89,8 @@ public class NoticeRecyclerAdapter extends RecyclerView.Adapter<NoticeRecyclerAd
 
 
         // getTime is in seconds and is converted to milliseconds, e.g. 90 gives 90000. Zero or
-        // negative values leave the timer untouched. start is only called when the timer is not
-        // already running.
+        // negative values stop the timer at zero, since the holder may carry another row's
+        // countdown. start is only called when the timer is not already running.
         long dur = list.get(position).getTime();
         long millis = dur * 1000;
         if (millis > 0) {
@@ -98,6 +98,9 @@ public class NoticeRecyclerAdapter extends RecyclerView.Adapter<NoticeRecyclerAd
             if (!holder.txtCountdown.isRun()) {
                 holder.txtCountdown.start();
             }
+        } else {
+            holder.txtCountdown.stop();
+            holder.txtCountdown.setTimes(0);
         }
 
         // A time_status of "1" selects the "until start" label; any other value selects the "until
