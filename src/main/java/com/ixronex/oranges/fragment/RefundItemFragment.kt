@@ -85,7 +85,7 @@ class RefundItemFragment : BaseRefreshFragment<RefundNewBean>(){
         mAdapter?.setOnItemClickListener { _, _, position ->
             val bean = mAdapter?.getItem(position)
             if (bean != null) {
-                toOrderDetail(bean.sku_sale_no,bean.sku_sale_no)
+                toOrderDetail(bean.sku_sale_no, bean.sale_sku_info?.status)
             }
         }
 

@@ -161,10 +161,15 @@ public class AfterSaleJobsTest {
 
     @Test
     public void recordsListedByStatusTab() {
-        refunded();
+        JSONObject o = refunded();
         Activity applying = launch(new Intent(AppHost.app(), RefundNewActivity.class).putExtra("pos", 1));
         until(() -> texts(applying).contains("高腰阔腿牛仔裤"));
         assertTrue(texts(applying).contains("申请中"));
+        // a record opens its order with the order's status
+        AppHost.clickText(applying, "高腰阔腿牛仔裤");
+        Intent detail = AppHost.nextIntent();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(Buyer.detail(o.getString("oid")).getString("status"), detail.getStringExtra("status"));
         Buyer.ship(0);
         Activity done = launch(new Intent(AppHost.app(), RefundNewActivity.class).putExtra("pos", 4));
         until(() -> texts(done).contains("高腰阔腿牛仔裤"));
