@@ -134,7 +134,7 @@ class GoodListFragment : BaseBindFragment<FragmentLeftLayoutBinding>() {
                 if (obj.optJSONObject("data") != null && obj.optJSONObject("data").has("list")) {
                     val list = ArrayList<GoodBean>()
                     list.clear()
-                    list.addAll(JSON.parseArray(obj.optJSONObject("data").optString("list"), GoodBean::class.java))
+                    list.addAll(JSON.parseArray(obj.optJSONObject("data").optString("list"), GoodBean::class.java) ?: emptyList())
                     mAdapter?.setNewData(list)
                 }
 
@@ -145,6 +145,8 @@ class GoodListFragment : BaseBindFragment<FragmentLeftLayoutBinding>() {
             // count and empty state follow whatever the adapter now holds.
             updateEmptyView()
         } catch (e: JSONException) {
+            updateEmptyView()
+        } catch (e: com.alibaba.fastjson.JSONException) {
             updateEmptyView()
         }
     }

@@ -97,7 +97,7 @@ class ChooseShopTypeFragment : BaseBindFragment<DialogChooseGoodsTypeBinding>() 
                 if (dataJson != null && dataJson.has("list")) {
                     val goodsList = mutableListOf<GoodBean>()
                     goodsList.clear()
-                    goodsList.addAll(JSON.parseArray(dataJson.optString("list"), GoodBean::class.java))
+                    goodsList.addAll(JSON.parseArray(dataJson.optString("list"), GoodBean::class.java) ?: emptyList())
                     searchSelectPosition(goodsList)
                 }
             } else {
@@ -107,6 +107,8 @@ class ChooseShopTypeFragment : BaseBindFragment<DialogChooseGoodsTypeBinding>() 
             // alike.
             updateEmptyView()
         } catch (e: JSONException) {
+            updateEmptyView()
+        } catch (e: com.alibaba.fastjson.JSONException) {
             updateEmptyView()
         }
     }
