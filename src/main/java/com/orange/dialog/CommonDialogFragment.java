@@ -33,7 +33,7 @@ public class CommonDialogFragment extends DialogFragment {
   private DialogInterface.OnCancelListener cancelListener;
   private InvokerHandler invokerHandler = new InvokerHandler();
 
-  private Builder builder;
+  private Builder builder = new Builder();
 
   public CommonDialogFragment() {
     setRetainInstance(true);
@@ -106,7 +106,7 @@ public class CommonDialogFragment extends DialogFragment {
     if (bundle == null) return;
 
     // Keys and defaults must match those written in Builder.build(); without arguments builder
-    // stays null.
+    // keeps its defaults.
     builder = new Builder();
     builder.setStyle(bundle.getInt("style", builder.style));
     builder.setGravity(bundle.getInt("gravity", builder.gravity));
