@@ -94,6 +94,7 @@ public class OrderActivity extends BaseActivity implements PopPay.OnPayListener 
     private boolean isShowProgress = true;
     private List<OrderBean> orderBeans = new ArrayList<OrderBean>();
     private int pos;
+    private boolean isExpiredRefetched;
     private String balance;
     private String payMoney;
     private String oid;
@@ -114,7 +115,7 @@ public class OrderActivity extends BaseActivity implements PopPay.OnPayListener 
                 .init();
         txtTitle.setText("我的订单");
         // 状态list
-        tvs = new TextView[]{txtAll, txtDaifk, txtDaifh, txtYick, txtDaish, txtYwc};
+        tvs = new TextView[]{txtAll, txtDaifh, txtYick, txtDaish, txtYwc, txtDaifk};
         pos = getIntent().getIntExtra("pos", 0);
         setHead(pos);
         type = getType(pos);
@@ -242,8 +243,13 @@ public class OrderActivity extends BaseActivity implements PopPay.OnPayListener 
                             txt_status.setText("活动结束　未支付取消");
                             txt_countdown.setVisibility(View.GONE);
                             txt_go_pay.setVisibility(View.GONE);
-                            page=1;
-                            getOrderList();
+                            // Fetched again only once: a reply that still shows the order unpaid
+                            // binds it here again.
+                            if (!isExpiredRefetched) {
+                                isExpiredRefetched = true;
+                                page=1;
+                                getOrderList();
+                            }
 
                         }
                         txtPay.setOnClickListener(new View.OnClickListener() {
