@@ -89,6 +89,7 @@ public class SearchActivity extends BaseActivity {
     public void initView() {
         brands = new ArrayList<>();
         goods = new ArrayList<>();
+        shareManager = new ShareManager(mContext);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new FullyLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
