@@ -1139,6 +1139,8 @@ public class ShopActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_bulk_forwarding:
+            case R.id.tv_forwarding_live:
             case R.id.floatBtn:
                 // goods[0] supplies the logo for the share screen, so an empty list stops here
                 // with a toast.

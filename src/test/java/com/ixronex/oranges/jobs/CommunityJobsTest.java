@@ -237,6 +237,9 @@ public class CommunityJobsTest {
         Activity shop = AppHost.launch(new Intent(AppHost.app(), ShopActivity.class)
                 .putExtra("bid", "101").putExtra("mid", "1").putExtra("title", "橙意女装").putExtra("isFirstGo", "IS"));
         AppHost.until(() -> AppHost.texts(shop).contains("法式碎花连衣裙"));
+        // the header's forwarding button opens the brand's batch share
+        AppHost.click(shop, R.id.tv_forwarding_live);
+        assertEquals(BatchShareActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
         AppHost.click(shop, R.id.txt_btn_3);
         View sheet = dialog();
         assertTrue(AppHost.texts(sheet).contains("品牌：橙意女装"));
